@@ -1,0 +1,6 @@
+package com.sydalor;
+
+/**
+ * Empty class with no members.
+ */
+public class CollAccfragment {}

@@ -1,0 +1,8 @@
+package com.sydalor;
+
+/**
+ * Declares no members.
+ */
+public class MylistAdapter{ 
+
+}
