@@ -141,7 +141,7 @@ public class MTTransferStock extends Fragment {
     Dialog alertDialog;
     EditText inputSearch;
     Gson gson;
-    TransferStock.BackGroundTask mTask = null;
+    Transfer.BackGroundTask mTask = null;
 
     public MTTransferStock() {
     }

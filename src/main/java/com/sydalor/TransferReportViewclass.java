@@ -28,7 +28,7 @@ import org.json.JSONObject;
  * List adapter for transfer records; each row has a reverse-payment action that asks for
  * confirmation and then posts a stock reversal request.
  */
-public class RechargeReportViewClass extends BaseAdapter {
+public class TransferReportViewclass extends BaseAdapter {
 
     private LayoutInflater lInflater;
     private List<Tranferobjectclass> listStorage;
@@ -41,7 +41,7 @@ public class RechargeReportViewClass extends BaseAdapter {
     String id;
     private ProgressDialog pDialog;
 
-    public RechargeReportViewClass(Context c, List<Tranferobjectclass> customizedListView) {
+    public TransferReportViewclass(Context c, List<Tranferobjectclass> customizedListView) {
         lInflater = (LayoutInflater) c.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         con = c;
         listStorage = customizedListView;

@@ -53,7 +53,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class Payment_Request extends Fragment {
+public class Payment_Request_Fragment extends Fragment {
     private static String url_balance = "https://www.app-backend.example/android/paymentrequest.php";
     JSONObject jsoner;
     ArrayAdapter<String> bankadapt;
@@ -332,7 +332,7 @@ try {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id)
             {
 
-                Payment_Request.this.banktypes = parent.getItemAtPosition(position).toString();
+                Payment_Request_Fragment.this.banktypes = parent.getItemAtPosition(position).toString();
             }
 
             public void onNothingSelected(AdapterView<?> parent)
@@ -372,7 +372,7 @@ try {
             {
                 // This stores every selection, including "Select". The submit handler checks the
                 // spinner itself, not this field.
-                Payment_Request.this.paymenttypes = parent.getItemAtPosition(pos).toString();
+                Payment_Request_Fragment.this.paymenttypes = parent.getItemAtPosition(pos).toString();
 
                     if (parent.getSelectedItem().toString().equals("Select")) {
                         bankname.setVisibility(View.GONE);

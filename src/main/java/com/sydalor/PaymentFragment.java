@@ -30,7 +30,7 @@ import org.json.JSONObject;
  * Fragment that collects an amount, email and stock type, then hands off to PaymentSecond through
  * Sessiondata rather than intent extras.
  */
-public class DebitcardActivity extends Fragment {
+public class PaymentFragment extends Fragment {
 	
 	ActionBar actionBar;
 	JSONParser updatedata = new JSONParser();

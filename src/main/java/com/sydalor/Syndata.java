@@ -45,7 +45,7 @@ import org.json.JSONObject;
  * and Sessiondata. The progress dialog opened by the first task stays up until a step that ends
  * the chain dismisses it.
  */
-public class SyncActivity extends Fragment {
+public class Syndata extends Fragment {
 	SharedPreferences prefsloginsepearte;
 	String nameset,balanceset,mobileset,idset,typeset,parentset,timestamp;
 	SharedPreferences preference;
@@ -362,7 +362,7 @@ public class SyncActivity extends Fragment {
                 if (response != null) {
                 	parseJsonpp(response);
                 }
-                new SyncActivity.Recharge().execute();
+                new Syndata.Recharge().execute();
 
             }
 
@@ -396,7 +396,7 @@ private void attemptstock(String user, String string) {
                 if (response != null) {
                 	parseJsonforstock(response);
                 }
-                new SyncActivity.Recharge().execute();
+                new Syndata.Recharge().execute();
 
             }
 
@@ -668,7 +668,7 @@ private void attemptstock(String user, String string) {
 			      prefsEditornewownothebode.putString("MyReportEbcode", gsonvalue);
 			      prefsEditornewownothebode.commit();
 				  if(isInternetConnection==true){
-	              new SyncActivity.Recharge().execute();
+	              new Syndata.Recharge().execute();
 				}
 				else{
 					pDialog.dismiss();
@@ -962,7 +962,7 @@ private void attemptstock(String user, String string) {
 			 	{ 
 					
 					if(isInternetConnection==true){
-			      new SyncActivity.listforreportowndata().execute();
+			      new Syndata.listforreportowndata().execute();
 				  }
 				else{
 					pDialog.dismiss();
@@ -1246,7 +1246,7 @@ private void attemptstock(String user, String string) {
 		      // closes the dialog.
 		      if(type<3)
 			 	{ 
-		    	new SyncActivity.stockforreportothdata().execute();
+		    	new Syndata.stockforreportothdata().execute();
 			    }
 			    else if(type==3)
 		      	 {

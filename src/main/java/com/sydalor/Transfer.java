@@ -60,7 +60,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class TransferStock extends Fragment {
+public class Transfer extends Fragment {
     EditText amountEditText;
     EditText numberEditText;
     EditText remarksEditText;

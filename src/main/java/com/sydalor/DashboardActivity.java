@@ -39,7 +39,7 @@ import org.json.JSONObject;
  * Dashboard screen with a left drawer of menu titles and a right drawer fed from
  * ParentSession.RightSlide.
  */
-public class Dashdup extends AppCompatActivity {
+public class DashboardActivity extends AppCompatActivity {
 	private static long back_pressed;
 	public static final int PLAY_SERVICES_RESOLUTION_REQUEST = 9000;
 	String timeStamp;

@@ -37,7 +37,7 @@ import org.json.JSONObject;
  * Screen for changing the logged-in member's password; the member id sent to the server comes from
  * the "LOGIN" preferences, not from the member field on screen.
  */
-public class Change_Password extends Fragment {
+public class Change_Password_Fragment extends Fragment {
 
 	/**
 	 * Not a Fragment override, so the system never calls this; it runs only if the host activity

@@ -62,7 +62,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class MoneySubAcc extends Fragment{
+public class MemberBalance extends Fragment{
 
 
     private static final int INTERVAL = 2*60*1000;
@@ -869,10 +869,10 @@ public class MoneySubAcc extends Fragment{
          * throws.
          */
         private void updateItemAtPosition(int position) {
-            int visiblePosition = MoneySubAcc.this.subaccountview.getFirstVisiblePosition();
-            View view = MoneySubAcc.this.subaccountview.getChildAt(position - visiblePosition);
+            int visiblePosition = MemberBalance.this.subaccountview.getFirstVisiblePosition();
+            View view = MemberBalance.this.subaccountview.getChildAt(position - visiblePosition);
 
-            MoneySubAcc.this.subaccountview.getAdapter().getView(position, view, MoneySubAcc.this.subaccountview);
+            MemberBalance.this.subaccountview.getAdapter().getView(position, view, MemberBalance.this.subaccountview);
 
                 Log.d("balance",""+Sessiondata.getInstance().getRbalvalue());
 
