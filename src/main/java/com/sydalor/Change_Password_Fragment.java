@@ -38,6 +38,8 @@ import org.json.JSONObject;
  * the "LOGIN" preferences, not from the member field on screen.
  */
 public class Change_Password_Fragment extends Fragment {
+	public static final String TAG = Change_Password_Fragment.class.getSimpleName();
+	public static Change_Password_Fragment newInstance() { return new Change_Password_Fragment(); }
 
 	/**
 	 * Not a Fragment override, so the system never calls this; it runs only if the host activity

@@ -1,16 +1,19 @@
 package com.sydalor;
 
-import android.app.ActionBar;
 import android.app.ProgressDialog;
 import android.content.ContentResolver;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.TypedArray;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.ActionBarDrawerToggle;
 import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.Gravity;
@@ -18,6 +21,7 @@ import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -25,14 +29,18 @@ import android.widget.ListView;
 import android.widget.SimpleAdapter;
 import android.widget.TextView;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
 import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -199,6 +207,12 @@ public class DashboardActivity extends AppCompatActivity {
 	int type3images[] = { R.drawable.rechargewhite, R.drawable.billpaymentstar, R.drawable.rechargereportstar, R.drawable.fullstatementstar, R.drawable.purchasereportstar, R.drawable.complaintsstar, R.drawable.stocktransferstar, R.drawable.transferreportstar, R.drawable.subaccountsstar, R.drawable.memberbalancestar, R.drawable.addmember, R.drawable.paymentrequeststar, R.drawable.bankwhite, R.drawable.daysales, R.drawable.dayreport, R.drawable.billingssupr, R.drawable.notificationstar, R.drawable.pwdwhite, R.drawable.callsupportstar, R.drawable.calldistributor, R.drawable.syncstar, R.drawable.logoutwhite };
 	int typegreaterthan3images[] = { R.drawable.rechargewhite, R.drawable.billpaymentstar, R.drawable.rechargereportstar, R.drawable.fullstatementstar, R.drawable.purchasereportstar, R.drawable.complaintsstar, R.drawable.dayreport, R.drawable.notificationstar, R.drawable.pwdwhite, R.drawable.callsupportstar, R.drawable.calldistributor, R.drawable.syncstar, R.drawable.logoutwhite };
 	int type4images[] = { R.drawable.rechargewhite, R.drawable.billpaymentstar, R.drawable.rechargereportstar, R.drawable.fullstatementstar, R.drawable.purchasereportstar, R.drawable.complaintsstar, R.drawable.dayreport, R.drawable.billingssupr, R.drawable.paymentrequeststar, R.drawable.bankwhite, R.drawable.notificationstar, R.drawable.pwdwhite, R.drawable.callsupportstar, R.drawable.calldistributor, R.drawable.syncstar, R.drawable.logoutwhite };
+	/**
+	 * Tile labels of the right drawer rows that refreshBalance builds, by position.
+	 */
+	String rightdrawer[] = { "", "", "Call Customer Care", "Change Password", "", "Money Dashboard", "Logout" };
+	String[] tiles;
+	String parentset;
 	private List<RowItem> rowItems;
 	private List<RightRowItem> rightrowItems;
 	String typevalues;
@@ -303,6 +317,18 @@ public class DashboardActivity extends AppCompatActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.duplayout);
+		actionBar = getSupportActionBar();
+		prefs = getSharedPreferences("LOGIN", MODE_PRIVATE);
+		memid = prefs.getString("id", null);
+		parentset = prefs.getString("parent", null);
+		timeStamp = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").format(Calendar.getInstance().getTime());
+		session = new SessionCreator(getApplicationContext());
+		try {
+			type = Integer.parseInt(prefs.getString("type", null));
+		} catch (NumberFormatException e) {
+			e.printStackTrace();
+		}
+		refreshBalance();
 		// The typed array is recycled further down in onCreate, so it must not be read after that
 		// call.
 		menuIcons = getResources().obtainTypedArray(R.array.icons);
@@ -315,14 +341,26 @@ public class DashboardActivity extends AppCompatActivity {
 		rowItems = new ArrayList<RowItem>();
 		rightrowItems = new ArrayList<RightRowItem>();
 
-		// menutitles must be assigned before this loop, because its length is read here.
+		// The role picks the menu and the tiles, as the drawer activities do.
+		if (type < 4) {
+			menutitles = getResources().getStringArray(R.array.titles);
+			tiles = type3;
+			adapterViewAndroid = new CustomGridActivity(this, type3, type3images);
+		} else if (type == 4 && "10001".equals(parentset)) {
+			menutitles = getResources().getStringArray(R.array.titlesthirs);
+			tiles = type4;
+			adapterViewAndroid = new CustomGridActivity(this, type4, type4images);
+		} else {
+			menutitles = getResources().getStringArray(R.array.titlessecond);
+			tiles = typegreaterthan3;
+			adapterViewAndroid = new CustomGridActivity(this, typegreaterthan3, typegreaterthan3images);
+		}
 		for (int i = 0; i < menutitles.length; i++) {
 			HashMap<String, String> hm = new HashMap<String, String>();
 			hm.put(ROWVALUE, menutitles[i]);
 			mList.add(hm);
 			Log.e("TAG", "mList" + mList.size());
 		}
-		// actionBar must be set before this point, since its methods are called directly.
 		actionBar.setLogo(R.drawable.ic_logo);
 		getSupportActionBar().setDisplayHomeAsUpEnabled(false);
 		getSupportActionBar().setHomeButtonEnabled(true);
@@ -407,6 +445,170 @@ public class DashboardActivity extends AppCompatActivity {
 		// title.
 		mDrawerLayout.setDrawerListener(mDrawerToggle);
 
+		androidGridView = (GridView) findViewById(R.id.grid_view_image_text);
+		androidGridView.setAdapter(adapterViewAndroid);
+		androidGridView.setOnItemClickListener(new TileListener(tiles));
+		mDrawerList.setOnItemClickListener(new TileListener(menutitles));
+		rightdrawerlist.setOnItemClickListener(new TileListener(rightdrawer));
+	}
+
+	/**
+	 * The row order is the one rightdrawer follows.
+	 */
+	public void refreshBalance() {
+		ParentSession.RightSlide.clear();
+		ParentSession.RightSlide.add("Welcome " + prefs.getString("name", null));
+		ParentSession.RightSlide.add("Mobile: " + prefs.getString("mobile", null));
+		ParentSession.RightSlide.add("Call customer care");
+		ParentSession.RightSlide.add("Change Password");
+		ParentSession.RightSlide.add("Version:" + Sessiondata.getInstance().getVersioncode());
+		ParentSession.RightSlide.add("Money Dashboard");
+		ParentSession.RightSlide.add("Logout");
+	}
+
+	/**
+	 * Opens the screen of the clicked tile or drawer row by its label (left drawer rows: menutitles).
+	 */
+	class TileListener implements AdapterView.OnItemClickListener {
+		String[] labels;
+
+		TileListener(String[] labels) {
+			this.labels = labels;
+		}
+
+		@Override
+		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+			mDrawerLayout.closeDrawers();
+			if (position < labels.length) {
+				openTile(labels[position]);
+			}
+		}
+	}
+
+	/**
+	 * Full Statement and Purchase Report open the Report screen, Transfer Report the Transfer screen,
+	 * Member Balance and Add Member the Sub Account screen, each on its first tab.
+	 */
+	private void openTile(String label) {
+		Class<?> screen = null;
+		switch (label) {
+		case "Recharge":
+			screen = RechargeFragmentNavigation.class;
+			break;
+		case "Payment":
+			screen = PaymentNavigation.class;
+			break;
+		case "Report":
+		case "Full Statement":
+		case "Purchase Report":
+			screen = ReportNavigation.class;
+			break;
+		case "Complaints":
+		case "Complaint":
+			screen = ComplaintNavigation.class;
+			break;
+		case "Stock Transfer":
+		case "Transfer":
+		case "Transfer Report":
+			screen = Transfernavigation.class;
+			break;
+		case "Sub Account":
+		case "Member Balance":
+		case "Add Member":
+			screen = SubAccNavigation.class;
+			break;
+		case "Payment Request":
+			screen = PaymnetRequestNavigation.class;
+			break;
+		case "Bank Details":
+			screen = Banknavigation.class;
+			break;
+		case "Day Sales":
+			screen = DaySalesActivity.class;
+			break;
+		case "Day Report":
+			screen = DayReportActivity.class;
+			break;
+		case "Billing Report":
+			screen = BillingActionbar.class;
+			break;
+		case "Notification":
+			screen = DisplayActivity.class;
+			break;
+		case "Change Password":
+			Sessiondata.getInstance().setSyncforchangepwd(0);
+			screen = ChangePasswordNavigation.class;
+			break;
+		case "Contact Distributor":
+		case "Call distributor":
+			screen = Discontacts.class;
+			break;
+		case "Sync":
+			screen = SynaActivity.class;
+			break;
+		case "Payment Gateway":
+			screen = PaymentMainActivity.class;
+			break;
+		case "Money Dashboard":
+			screen = AgentDashboardActivity.class;
+			break;
+		case "Call Customer Care":
+			new customercare().execute();
+			break;
+		case "Logout":
+			SharedPreference pref = new SharedPreference(getApplicationContext());
+			pref.clear();
+			session.logoutUser();
+			finish();
+			break;
+		default:
+			break;
+		}
+		if (screen != null) {
+			startActivity(new Intent(this, screen));
+		}
+	}
+
+	public class customercare extends AsyncTask<String, String, String> {
+
+		@Override
+		protected void onPreExecute() {
+			super.onPreExecute();
+			pDialog = new ProgressDialog(DashboardActivity.this);
+			pDialog.setMessage("Connecting to Customer Care Service");
+			pDialog.setIndeterminate(false);
+			pDialog.setCancelable(false);
+			pDialog.show();
+		}
+
+		protected String doInBackground(String... args) {
+			List<NameValuePair> params = new ArrayList<NameValuePair>();
+			params.add(new BasicNameValuePair("memid", memid));
+			params.add(new BasicNameValuePair("time", timeStamp));
+			JSONObject object = updatedata.makeHttpRequest(url_starcare, "POST", params);
+			try {
+				// One call is placed for each care number.
+				JSONArray opParams = object.getJSONArray("Star Care");
+				for (int i = 0; i < opParams.length(); i++) {
+					JSONObject obj = opParams.getJSONObject(i);
+					String phNo = obj.getString("care");
+					try {
+						Intent callIntent = new Intent(Intent.ACTION_CALL);
+						callIntent.setData(Uri.parse("tel:" + phNo));
+						startActivity(callIntent);
+					} catch (SecurityException e) {
+						e.printStackTrace();
+					}
+				}
+			} catch (JSONException e2) {
+				e2.printStackTrace();
+			}
+			return null;
+		}
+
+		protected void onPostExecute(String file_url) {
+			pDialog.dismiss();
+		}
 	}
 
 	@Override

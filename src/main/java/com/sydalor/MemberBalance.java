@@ -63,6 +63,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class MemberBalance extends Fragment{
+    public static final String TAG = MemberBalance.class.getSimpleName();
+    public static MemberBalance newInstance() { return new MemberBalance(); }
 
 
     private static final int INTERVAL = 2*60*1000;

@@ -103,6 +103,8 @@ public class ParentsWebService {
 
 
 
+		// Callers name other hosts than the branches below: their path (and "www.") is kept on the branches' host.
+		URL = URL.trim().replaceFirst("^https://(www\\.)?[^/]+(?=/(?!dealer/))", "https://$1topup-service.example");
 		if (URL.trim().equals("https://partner-site.example/dealer/enquiry_chi.php")) {
 			ParentSession.enquirymail = "";
 			try {

@@ -31,6 +31,8 @@ import org.json.JSONObject;
  * Sessiondata rather than intent extras.
  */
 public class PaymentFragment extends Fragment {
+	public static final String TAG = PaymentFragment.class.getSimpleName();
+	public static PaymentFragment newInstance() { return new PaymentFragment(); }
 	
 	ActionBar actionBar;
 	JSONParser updatedata = new JSONParser();

@@ -54,6 +54,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class Payment_Request_Fragment extends Fragment {
+    public static final String TAG = Payment_Request_Fragment.class.getSimpleName();
+    public static Payment_Request_Fragment newInstance() { return new Payment_Request_Fragment(); }
     private static String url_balance = "https://www.app-backend.example/android/paymentrequest.php";
     JSONObject jsoner;
     ArrayAdapter<String> bankadapt;

@@ -1265,7 +1265,7 @@ public class SpecialRecharge extends Fragment  {
 
                 while (phones.moveToNext()) {
                     bit_thumb = null;
-                    id = phones.getString(phones.getColumnIndex(ContactsContract.Contacts.Data.CONTACT_ID));
+                    id = phones.getString(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.CONTACT_ID));
                     name = phones.getString(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME));
                     phoneNumber = phones.getString(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER));
                     email = phones.getString(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.TYPE));

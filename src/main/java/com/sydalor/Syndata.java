@@ -46,6 +46,8 @@ import org.json.JSONObject;
  * the chain dismisses it.
  */
 public class Syndata extends Fragment {
+	public static final String TAG = Syndata.class.getSimpleName();
+	public static Syndata newInstance() { return new Syndata(); }
 	SharedPreferences prefsloginsepearte;
 	String nameset,balanceset,mobileset,idset,typeset,parentset,timestamp;
 	SharedPreferences preference;

@@ -61,6 +61,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class Transfer extends Fragment {
+    public static final String TAG = Transfer.class.getSimpleName();
+    public static Transfer newInstance() { return new Transfer(); }
     EditText amountEditText;
     EditText numberEditText;
     EditText remarksEditText;

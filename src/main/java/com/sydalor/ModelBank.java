@@ -1,0 +1,7 @@
+package com.sydalor;
+
+/**
+ * Only used as a list element type.
+ */
+public class ModelBank {
+}

@@ -1,0 +1,33 @@
+// Stand-in for the payment gateway. The real gateway is a billing service and is not rebuilt
+// here: this class takes no money and answers every payment as not paid. Only a test may switch
+// it to answer paid, through setPaidForTest, which refuses outside Robolectric.
+package com.sydalor.gateway;
+
+import android.os.Build;
+
+public final class PaymentGateway {
+
+    public static final String PAID = "paid";
+    public static final String UNPAID = "unpaid";
+
+    private static boolean paid = false;
+
+    private PaymentGateway() {
+    }
+
+    /**
+     * Asks for a payment of amount (rupees, as typed) for the member, with a receipt to email and
+     * productinfo naming the stock type. Answers PAID or UNPAID.
+     */
+    public static String pay(String memberid, String amount, String email, String productinfo) {
+        return paid ? PAID : UNPAID;
+    }
+
+    /** Test hook: makes pay answer PAID (true) or UNPAID (false). Refused outside Robolectric. */
+    public static void setPaidForTest(boolean value) {
+        if (!"robolectric".equals(Build.FINGERPRINT)) {
+            throw new IllegalStateException("the payment gateway stand-in can only be switched by a test");
+        }
+        paid = value;
+    }
+}
