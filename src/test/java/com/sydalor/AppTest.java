@@ -2,9 +2,14 @@ package com.sydalor;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 
 import com.sydalor.standin.Backend;
 
@@ -14,9 +19,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,6 +76,71 @@ public abstract class AppTest {
 			fail("started " + started[0].getComponent().getClassName() + ", not " + type.getName());
 		}
 		return Robolectric.buildActivity(type, started[0]).setup().get();
+	}
+
+	/** Clicks the dashboard tile with this label and returns the activity it opens. */
+	protected static <T extends Activity> T tile(DashboardActivity dash, String label, Class<T> opens) {
+		GridView grid = (GridView) dash.findViewById(R.id.grid_view_image_text);
+		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+			if (label.equals(String.valueOf(grid.getAdapter().getItem(i)))) {
+				grid.performItemClick(null, i, i);
+				return next(dash, opens);
+			}
+		}
+		throw new AssertionError("no tile " + label);
+	}
+
+	/** The page of this class shown in the activity, turning its pagers until one shows it. */
+	protected static <T extends Fragment> T page(FragmentActivity activity, Class<T> type) {
+		ShadowLooper.idleMainLooper();
+		T found = find(activity.getSupportFragmentManager(), type);
+		if (found == null) {
+			throw new AssertionError("no page " + type.getSimpleName());
+		}
+		return found;
+	}
+
+	private static <T extends Fragment> T find(FragmentManager fm, Class<T> type) {
+		List<Fragment> fragments = fm.getFragments();
+		if (fragments == null) {
+			return null;
+		}
+		for (Fragment f : new ArrayList<Fragment>(fragments)) {
+			if (type.isInstance(f)) {
+				return type.cast(f);
+			}
+		}
+		for (Fragment f : new ArrayList<Fragment>(fragments)) {
+			if (f == null || f.getView() == null) {
+				continue;
+			}
+			T inner = find(f.getChildFragmentManager(), type);
+			ViewPager pager = pager(f.getView());
+			if (inner == null && pager != null) {
+				for (int i = 0; inner == null && i < pager.getAdapter().getCount(); i++) {
+					pager.setCurrentItem(i, false);
+					ShadowLooper.idleMainLooper();
+					inner = find(f.getChildFragmentManager(), type);
+				}
+			}
+			if (inner != null) {
+				return inner;
+			}
+		}
+		return null;
+	}
+
+	private static ViewPager pager(View view) {
+		if (view instanceof ViewPager) {
+			return (ViewPager) view;
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			ViewPager inner = pager(((ViewGroup) view).getChildAt(i));
+			if (inner != null) {
+				return inner;
+			}
+		}
+		return null;
 	}
 
 	/** Logs in through the login screen and returns the dashboard it opens. */
