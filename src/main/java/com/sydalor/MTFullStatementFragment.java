@@ -73,6 +73,12 @@ public class MTFullStatementFragment extends Fragment {
     static Button datepicker1;
     static Button datepicker2;
     static EditText numberEditText;
+    /**
+     * The preferences the form writes and the viewer that reads them; FullStatement, the Report
+     * screen's tab, sets "FULLSTATEMENT" and FullStatementViewTable.
+     */
+    String statementprefs = "FULLSTATEMENTMONEY";
+    Class<?> statementview = MtFulstatementView.class;
     String datecheck, datecheck1;
     int typeid;
     LinearLayout number;
@@ -788,11 +794,11 @@ public class MTFullStatementFragment extends Fragment {
                             } else if (datepicker2.getText().toString().trim().equals("")) {
                                 Toast.makeText(getActivity().getApplicationContext(), "Select To Date", Toast.LENGTH_SHORT).show();
                             } else {
-                                // Every branch writes the same six keys to "FULLSTATEMENTMONEY",
-                                // and MtFulstatementView reads them after it starts. A branch that
+                                // Every branch writes the same six keys to statementprefs, and
+                                // statementview reads them after it starts. A branch that
                                 // leaves a key out would leave the previous request's value in
                                 // place.
-                                SharedPreferences prefs = getActivity().getSharedPreferences("FULLSTATEMENTMONEY", getActivity().MODE_PRIVATE);
+                                SharedPreferences prefs = getActivity().getSharedPreferences(statementprefs, getActivity().MODE_PRIVATE);
                                 SharedPreferences.Editor edit = prefs.edit();
 
                                 edit.putString("NUMBER", numberEditText.getText().toString());
@@ -809,7 +815,7 @@ public class MTFullStatementFragment extends Fragment {
                                 // Resetting to index 0 returns the spinner to its first label and
                                 // fires the selection listener again.
                                 subaaclist.setSelection(0);
-                                Intent report = new Intent(getActivity(), MtFulstatementView.class);
+                                Intent report = new Intent(getActivity(), statementview);
                                 startActivity(report);
                             }
                         } else if (subaaclist.getSelectedItem().toString().equals("Own SubAccount Report") || subaaclist.getSelectedItem().toString().equals("Sub Accounts")) {
@@ -841,7 +847,7 @@ public class MTFullStatementFragment extends Fragment {
                                         autoformat4 = autoforamt3.replace(")", "");
 
                                         Log.d("auotformatstring", "" + autoformat4);
-                                        SharedPreferences prefs = getActivity().getSharedPreferences("FULLSTATEMENTMONEY", getActivity().MODE_PRIVATE);
+                                        SharedPreferences prefs = getActivity().getSharedPreferences(statementprefs, getActivity().MODE_PRIVATE);
                                         SharedPreferences.Editor edit = prefs.edit();
                                         edit.putString("NUMBER", numberEditText.getText().toString());
                                         edit.putString("FROMDATE", datepicker1.getText().toString());
@@ -855,7 +861,7 @@ public class MTFullStatementFragment extends Fragment {
                                         numberEditText.setText("");
                                         numberEditText.setText("");
                                         subaaclist.setSelection(0);
-                                        Intent report = new Intent(getActivity(), MtFulstatementView.class);
+                                        Intent report = new Intent(getActivity(), statementview);
                                         startActivity(report);
                                     } else {
                                         Toast.makeText(getActivity(),"Please Enter Valid Sub Account",Toast.LENGTH_SHORT).show();
@@ -891,7 +897,7 @@ public class MTFullStatementFragment extends Fragment {
                                             autoforamtfinaldis = autoforamt3.replace(")", "");
                                             Log.d("auotformatdisforfull", "" + autoforamtfinaldis);
 
-                                            SharedPreferences prefs = getActivity().getSharedPreferences("FULLSTATEMENTMONEY", getActivity().MODE_PRIVATE);
+                                            SharedPreferences prefs = getActivity().getSharedPreferences(statementprefs, getActivity().MODE_PRIVATE);
                                             SharedPreferences.Editor edit = prefs.edit();
                                             // NUMBER is saved empty for this report even if a
                                             // number was typed.
@@ -904,7 +910,7 @@ public class MTFullStatementFragment extends Fragment {
                                             edit.commit();
                                             numberEditText.setText("");
                                             subaaclist.setSelection(0);
-                                            Intent report = new Intent(getActivity(), MtFulstatementView.class);
+                                            Intent report = new Intent(getActivity(), statementview);
                                             startActivity(report);
 
                                         } else {
@@ -920,7 +926,7 @@ public class MTFullStatementFragment extends Fragment {
                         } else if (datepicker2.getText().toString().trim().equals("")) {
                             Toast.makeText(getActivity().getApplicationContext(), "Select To Date", Toast.LENGTH_SHORT).show();
                         } else {
-                            SharedPreferences prefs = getActivity().getSharedPreferences("FULLSTATEMENTMONEY", getActivity().MODE_PRIVATE);
+                            SharedPreferences prefs = getActivity().getSharedPreferences(statementprefs, getActivity().MODE_PRIVATE);
                             SharedPreferences.Editor edit = prefs.edit();
 
                             edit.putString("NUMBER", "");
@@ -935,7 +941,7 @@ public class MTFullStatementFragment extends Fragment {
                             numberEditText.setText("");
                             subaaclist.setSelection(0);
 
-                            Intent report = new Intent(getActivity(), MtFulstatementView.class);
+                            Intent report = new Intent(getActivity(), statementview);
                             startActivity(report);
 
                         }

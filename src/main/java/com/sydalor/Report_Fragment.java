@@ -11,7 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * Report menu screen: tabs for the recharge report and my payments (stock received) forms.
+ * Report menu screen: tabs for the recharge report, my payments (stock received) and full statement
+ * forms.
  */
 public class Report_Fragment extends Fragment {
     public static final String TAG = Report_Fragment.class.getSimpleName();
@@ -33,7 +34,7 @@ public class Report_Fragment extends Fragment {
      * The report forms in tab order.
      */
     static class ReportPagerAdapter extends FragmentPagerAdapter {
-        private String[] tabs = { "Recharge Report", "My Payments" };
+        private String[] tabs = { "Recharge Report", "My Payments", "Full Statement" };
 
         ReportPagerAdapter(FragmentManager fm) {
             super(fm);
@@ -44,8 +45,10 @@ public class Report_Fragment extends Fragment {
             switch (index) {
             case 0:
                 return new RechargeReport();
-            default:
+            case 1:
                 return new MyPayments();
+            default:
+                return new FullStatement();
             }
         }
 
