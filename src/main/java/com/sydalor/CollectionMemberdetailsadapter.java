@@ -130,6 +130,8 @@ public class CollectionMemberdetailsadapter extends RecyclerView.Adapter<Collect
             holder.reversalvaluedetails.setText(Sessiondata.getInstance().getReversal());
             holder.balancevalueformemvalue.setText(Sessiondata.getInstance().getBalance());
             holder.paymentvalue.setText(Sessiondata.getInstance().getPayments());
+            spinnervalue = new ArrayAdapter<String>(act, android.R.layout.simple_spinner_dropdown_item, Sessiondata.getInstance().getBankbalstrvalue());
+            holder.spinnervalue.setAdapter(spinnervalue);
             holder.spinnervalue.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {

@@ -521,6 +521,7 @@ public class CollectionMemidActivity extends Fragment
                 pddialog.dismiss();
 
                 Sessiondata.getInstance().setUpdateobjectvalue(updatearrayobject);
+                Sessiondata.getInstance().setBankbalance(banlbalance);
 
                 Intent collectionupdate = new Intent(getActivity(), CollectionReportActivity.class);
                 startActivity(collectionupdate);

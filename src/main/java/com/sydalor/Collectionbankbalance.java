@@ -15,6 +15,10 @@ public class Collectionbankbalance {
         return bankname;
     }
 
+    public String getBidvalue() {
+        return bidvalue;
+    }
+
     public String getOpenbalance() {
         return openbalance;
     }

@@ -210,7 +210,7 @@ public class DashboardActivity extends AppCompatActivity {
 	/**
 	 * Tile labels of the right drawer rows that refreshBalance builds, by position.
 	 */
-	String rightdrawer[] = { "", "", "Call Customer Care", "Change Password", "", "Money Dashboard", "Logout" };
+	String rightdrawer[] = { "", "", "Call Customer Care", "Change Password", "", "Money Dashboard", "Logout", "Collection Dashboard" };
 	String[] tiles;
 	String parentset;
 	private List<RowItem> rowItems;
@@ -464,6 +464,8 @@ public class DashboardActivity extends AppCompatActivity {
 		ParentSession.RightSlide.add("Version:" + Sessiondata.getInstance().getVersioncode());
 		ParentSession.RightSlide.add("Money Dashboard");
 		ParentSession.RightSlide.add("Logout");
+		if ("1".equals(prefs.getString("colstatus", null)))
+			ParentSession.RightSlide.add("Collection Dashboard");
 	}
 
 	/**
@@ -551,6 +553,9 @@ public class DashboardActivity extends AppCompatActivity {
 			break;
 		case "Money Dashboard":
 			screen = AgentDashboardActivity.class;
+			break;
+		case "Collection Dashboard":
+			screen = CollectionDashboard.class;
 			break;
 		case "Call Customer Care":
 			new customercare().execute();

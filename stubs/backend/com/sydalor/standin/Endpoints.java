@@ -8,6 +8,7 @@ import com.google.gson.JsonPrimitive;
 import com.sydalor.standin.State.Bank;
 import com.sydalor.standin.State.Beneficiary;
 import com.sydalor.standin.State.Category;
+import com.sydalor.standin.State.ColEntry;
 import com.sydalor.standin.State.Complaint;
 import com.sydalor.standin.State.Entry;
 import com.sydalor.standin.State.Member;
@@ -139,7 +140,10 @@ class Endpoints {
 		table.put("andr_col_cate_bal.php", this::collectionBalances);
 		table.put("andr_balance.php", this::productBalance);
 		table.put("andr_collection_update_onebyone.php", this::collect);
-		table.put("andr_get_list.php", this::collectionSubtypes);
+		table.put("andr_get_list.php", this::collectionLists);
+		table.put("andr_col_add_member.php", this::addCollectionMember);
+		table.put("andr_col_mem_statement.php", this::collectionMemberStatement);
+		table.put("andr_col_acc_statement.php", this::collectionAccountStatement);
 		table.put("send_sms.php", this::sendSms);
 		table.put("add_credit.php", this::addCredit);
 		table.put("sms_settings.php", this::smsSettings);
@@ -1283,6 +1287,7 @@ class Endpoints {
 			}
 			cat.payment += pay;
 			bank.credit += pay;
+			colEntry(sub, m, cat, "Payment", bank.bank, "Payment at " + bank.bank, pay, 0);
 			note("collection", sub.id, m.id, cat.category + " " + money(pay) + " at " + bank.bank, r);
 			return list("Response", obj("status", "1", "message", "Rs." + money(pay) + " collected from " + sub.name + " for " + cat.category
 					+ "; balance Rs." + money(cat.balance())));
@@ -1291,13 +1296,117 @@ class Endpoints {
 		}
 	}
 
-	private JsonObject collectionSubtypes(Req r) {
+	/** andr_get_list.php: type subtypes (account types of the category stype), category, fos ("Name(ID)") or members (with collection accounts). */
+	private JsonObject collectionLists(Req r) {
 		List<JsonObject> rows = new ArrayList<JsonObject>();
-		List<String> types = s.member(r.get("memid")) == null ? null : s.collectionSubtypes.get(r.get("stype"));
-		for (String t : types == null ? new ArrayList<String>() : types) {
-			rows.add(obj("SubType", t));
+		Member m = s.member(r.get("memid"));
+		if (m == null) {
+			return list("Response", rows);
+		}
+		if (r.get("type").equals("category")) {
+			for (String c : s.collectionSubtypes.keySet()) {
+				rows.add(obj("Category", c));
+			}
+		} else if (r.get("type").equals("fos")) {
+			for (Member x : s.members) {
+				if (x == m || x.type < 4 && s.under(m, x)) {
+					rows.add(obj("FOS", x.name + "(" + x.id + ")"));
+				}
+			}
+		} else if (r.get("type").equals("members")) {
+			for (Member x : s.subs(m, false)) {
+				if (s.collections.containsKey(x.id)) {
+					rows.add(obj("id", x.id, "name", x.name, "subtype", x.type < 4 ? "3" : "4"));
+				}
+			}
+		} else {
+			List<String> types = s.collectionSubtypes.get(r.get("stype"));
+			for (String t : types == null ? new ArrayList<String>() : types) {
+				rows.add(obj("SubType", t));
+			}
 		}
 		return list("Response", rows);
+	}
+
+	/** andr_col_add_member.php: the collector (memid) opens a category account with an opening balance for a member below it (rmemid). */
+	private JsonObject addCollectionMember(Req r) {
+		try {
+			Member m = member(r.get("memid")), sub = s.member(idOf(r.get("rmemid")));
+			if (r.get("rmemid").isEmpty()) {
+				throw new Bad("Enter member id");
+			}
+			if (sub == null || !s.under(m, sub)) {
+				throw new Bad("Invalid member");
+			}
+			String category = r.get("category");
+			if (!s.collectionSubtypes.containsKey(category)) {
+				throw new Bad("Select a category");
+			}
+			List<Category> cats = s.collections.get(sub.id);
+			for (Category c : cats == null ? new ArrayList<Category>() : cats) {
+				if (c.category.equals(category)) {
+					throw new Bad(sub.name + " already has a " + category + " account");
+				}
+			}
+			double open = number(r.get("open_bal"));
+			if (open < 0) {
+				throw new Bad("Invalid amount");
+			}
+			Category c = new Category();
+			c.category = category;
+			c.open_bal = round(open);
+			if (cats == null) {
+				s.collections.put(sub.id, cats = new ArrayList<Category>());
+			}
+			cats.add(c);
+			colEntry(sub, m, c, "", "", "Opening balance", 0, c.open_bal);
+			return list("Response", obj("status", "1", "message", category + " account opened for " + sub.name + " (" + sub.id
+					+ ") with opening balance Rs." + money(c.open_bal)));
+		} catch (Bad b) {
+			return list("Response", obj("status", "0", "message", b.getMessage()));
+		}
+	}
+
+	/** andr_col_mem_statement.php: one member's (rmemid) collection account lines, in a category, a date range, with desc in the description. */
+	private JsonObject collectionMemberStatement(Req r) {
+		try {
+			Member m = member(r.get("memid")), sub = s.member(idOf(r.get("rmemid")));
+			if (sub == null || !s.under(m, sub)) {
+				throw new Bad("Invalid member");
+			}
+			LocalDate[] range = range(r.get("from_date"), r.get("to_date"));
+			List<JsonObject> rows = new ArrayList<JsonObject>();
+			for (ColEntry e : s.collectionEntries) {
+				if (e.memid.equals(sub.id) && (r.get("category").isEmpty() || r.get("category").equals(e.category)) && in(e.date, range)
+						&& contains(e.description, r.get("desc"))) {
+					rows.add(colRow(e));
+				}
+			}
+			return list("Response", rows);
+		} catch (Bad b) {
+			return failed("Response", b);
+		}
+	}
+
+	/** andr_col_acc_statement.php: the lines of the members below the FOS (fos) in a category: purchases of the account type (acctype) and payments. */
+	private JsonObject collectionAccountStatement(Req r) {
+		try {
+			Member m = member(r.get("memid")), fos = s.member(idOf(r.get("fos")));
+			if (fos == null || fos != m && !s.under(m, fos)) {
+				throw new Bad("Invalid FOS");
+			}
+			LocalDate[] range = range(r.get("from_date"), r.get("to_date"));
+			List<JsonObject> rows = new ArrayList<JsonObject>();
+			for (ColEntry e : s.collectionEntries) {
+				if (s.under(fos, s.member(e.memid)) && e.category.equals(r.get("category"))
+						&& (e.type.equals(r.get("acctype")) || e.type.equals("Payment")) && in(e.date, range) && contains(e.description, r.get("desc"))) {
+					rows.add(colRow(e));
+				}
+			}
+			return list("Response", rows);
+		} catch (Bad b) {
+			return failed("Response", b);
+		}
 	}
 
 	// ---------------------------------------------------------------- SMS service
@@ -1556,6 +1665,27 @@ class Endpoints {
 		e.txnid = txnid;
 		e.date = now();
 		s.ledger.add(e);
+	}
+
+	/** A line in a member's collection account; the balance is the category's after the change. */
+	private void colEntry(Member sub, Member fos, Category cat, String type, String bank, String description, double credit, double debit) {
+		ColEntry e = new ColEntry();
+		e.memid = sub.id;
+		e.fos = fos.id;
+		e.category = cat.category;
+		e.type = type;
+		e.bank = bank;
+		e.description = description;
+		e.credit = credit;
+		e.debit = debit;
+		e.balance = cat.balance();
+		e.date = now();
+		s.collectionEntries.add(e);
+	}
+
+	private static JsonObject colRow(ColEntry e) {
+		return obj("memeid", e.memid, "date", e.date, "description", e.description, "category", e.category, "type", e.type, "bank", e.bank,
+				"credit", money(e.credit), "debit", money(e.debit), "balance", money(e.balance));
 	}
 
 	private Sms sms(String to, String text) {

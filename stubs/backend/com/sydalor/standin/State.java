@@ -96,6 +96,12 @@ public class State {
 		}
 	}
 
+	/** A line of a member's collection account in one category; type is a purchase's account type, "Payment" or "" (opening). */
+	public static class ColEntry {
+		public String memid, fos = "", category, type = "", bank = "", description, date;
+		public double credit, debit, balance;
+	}
+
 	public static class Bank {
 		public String bid, bank;
 		public double open_bal, credit, debit;
@@ -122,6 +128,7 @@ public class State {
 	public Map<String, List<Category>> collections = new LinkedHashMap<String, List<Category>>();
 	public Map<String, List<Bank>> collectionBanks = new LinkedHashMap<String, List<Bank>>();
 	public Map<String, List<String>> collectionSubtypes = new LinkedHashMap<String, List<String>>();
+	public List<ColEntry> collectionEntries = new ArrayList<ColEntry>();
 
 	// recorded by the endpoints
 	public List<Recharge> recharges = new ArrayList<Recharge>();
