@@ -15,6 +15,7 @@ import android.support.v4.app.ActionBarDrawerToggle;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -29,8 +30,11 @@ import android.widget.ListView;
 import android.widget.SimpleAdapter;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -450,6 +454,10 @@ public class DashboardActivity extends AppCompatActivity {
 		androidGridView.setOnItemClickListener(new TileListener(tiles));
 		mDrawerList.setOnItemClickListener(new TileListener(menutitles));
 		rightdrawerlist.setOnItemClickListener(new TileListener(rightdrawer));
+		// The stock types and the terms the online stock purchase (PaymentFragment) shows.
+		Sessiondata.getInstance().setPaytypesvalue(new ArrayList<String>(Arrays.asList(getResources().getStringArray(R.array.stocktypes))));
+		Sessiondata.getInstance().setRemarksvalues(TextUtils.join("\r\n\r\n", getResources().getStringArray(R.array.stockpurchaseterms)));
+		new bankdetailstask().execute();
 	}
 
 	/**
@@ -608,6 +616,31 @@ public class DashboardActivity extends AppCompatActivity {
 
 		protected void onPostExecute(String file_url) {
 			pDialog.dismiss();
+		}
+	}
+
+	/**
+	 * Saves the company's bank names (bankdetails.php) as a Gson list under
+	 * "yourKeyforbankdetails", which the payment request's bank spinner reads.
+	 */
+	public class bankdetailstask extends AsyncTask<String, String, String> {
+
+		protected String doInBackground(String... args) {
+			List<NameValuePair> params = new ArrayList<NameValuePair>();
+			params.add(new BasicNameValuePair("time", timeStamp));
+			JSONObject object = updatedata.makeHttpRequest(url_bank, "POST", params);
+			try {
+				JSONArray banks = object.getJSONArray("Bank Details");
+				for (int i = 0; i < banks.length(); i++) {
+					setforbankdetails.add(banks.getJSONObject(i).getString("bank_name"));
+				}
+				editforbankdetails = getSharedPreferences("yourPrefsKey", MODE_PRIVATE).edit();
+				editforbankdetails.putString("yourKeyforbankdetails", new Gson().toJson(setforbankdetails));
+				editforbankdetails.commit();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			return null;
 		}
 	}
 

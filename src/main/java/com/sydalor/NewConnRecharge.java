@@ -120,12 +120,6 @@ public class NewConnRecharge extends Fragment {
 								postParameters.add(new BasicNameValuePair("number", ParentSession.mobile));
 								postParameters.add(new BasicNameValuePair("amount", ""));
 								postParameters.add(new BasicNameValuePair("network", mnp));
-								
-								// numberEditText and amountEditText are static fields that are
-								// never assigned in this class. Unless set elsewhere, these lines
-								// throw, and the request is skipped.
-								System.out.println("result" + numberEditText.getText().toString());
-								System.out.println("result" + amountEditText.getText().toString());
 
 								mTask = new BackGroundTask("https://www.recharge-portal.example/keyw_and_app.php", getActivity(), postParameters);
 								mTask.execute();

@@ -389,6 +389,16 @@ public class ParentsWebService {
 		}
 
 
+		else if (URL.trim().equals("https://www.topup-service.example/keyw_and_app.php")) {
+
+			try {
+				jObj = new JSONObject(json);
+				ParentSession.recharge = jObj.getJSONArray("Response").getJSONObject(0).getString("status");
+			} catch (JSONException e) {
+				return "FAILURE";
+			}
+
+		}
 		else if (URL.trim().equals("https://topup-service.example/android/andr_recharge_report.php")) {
 
 			ParentSession.RechargeDate.clear();

@@ -11,8 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * Bill payment menu screen: tabs for postpaid/landline, TNEB and KSEB electricity bills.
- * NewConnRecharge is left out: its request reads two static EditTexts that nothing sets.
+ * Bill payment menu screen: tabs for postpaid/landline, TNEB and KSEB electricity bills and new
+ * connections.
  */
 public class Payment_Fragment extends Fragment {
     public static final String TAG = Payment_Fragment.class.getSimpleName();
@@ -34,7 +34,7 @@ public class Payment_Fragment extends Fragment {
      * The bill payment pages in tab order.
      */
     static class PaymentPagerAdapter extends FragmentPagerAdapter {
-        private String[] tabs = { "Postpaid", "TNEB", "KSEB" };
+        private String[] tabs = { "Postpaid", "TNEB", "KSEB", "New Connection" };
 
         PaymentPagerAdapter(FragmentManager fm) {
             super(fm);
@@ -47,8 +47,10 @@ public class Payment_Fragment extends Fragment {
                 return new PostpaidRecharge();
             case 1:
                 return new EBRecharge();
-            default:
+            case 2:
                 return new KeralaEB();
+            default:
+                return new NewConnRecharge();
             }
         }
 

@@ -535,9 +535,7 @@ private void attemptstock(String user, String string) {
 	         // "North" with Code "12" becomes "North-12".
 	         ebcode.add(name+"-"+code);
 	         setforebcode.addAll(ebcode);
-	         Gson gson = new Gson();
-	 		String ebcodejson = gson.toJson(setforebcode);
-	 		editebcode.putString("yourebcode", ebcodejson);
+	 		editebcode.putStringSet("yourebcode", new HashSet<String>(setforebcode));
 	 		editebcode.commit();
 	         
 		 }
@@ -944,7 +942,7 @@ private void attemptstock(String user, String string) {
 				    			String id = c.getString("Operator");
 				    			postpaid.add(id);
 					    		setforpostpaid.addAll(postpaid);
-					    		editfopostpaid.putStringSet("yourKeyforpostpaid", setforpostpaid);
+					    		editfopostpaid.putString("yourKeyforpostpaid", new Gson().toJson(setforpostpaid));
 					    		editfopostpaid.commit();
 					    		Sessiondata.getInstance().setPostpaid(postpaid);
 					    		Log.d("postpaid", ""+Sessiondata.getInstance().getPostpaid());

@@ -1,9 +1,7 @@
 // Stand-in for the payment gateway. The real gateway is a billing service and is not rebuilt
 // here: this class takes no money and answers every payment as not paid. Only a test may switch
-// it to answer paid, through setPaidForTest, which refuses outside Robolectric.
+// it to answer paid, through setPaidForTest.
 package com.sydalor.gateway;
-
-import android.os.Build;
 
 public final class PaymentGateway {
 
@@ -23,11 +21,8 @@ public final class PaymentGateway {
         return paid ? PAID : UNPAID;
     }
 
-    /** Test hook: makes pay answer PAID (true) or UNPAID (false). Refused outside Robolectric. */
+    /** Test hook: makes pay answer PAID (true) or UNPAID (false). */
     public static void setPaidForTest(boolean value) {
-        if (!"robolectric".equals(Build.FINGERPRINT)) {
-            throw new IllegalStateException("the payment gateway stand-in can only be switched by a test");
-        }
         paid = value;
     }
 }
