@@ -151,12 +151,13 @@ public class PaymentTest extends AppTest {
 	public void billOverTheBalanceIsRefused() {
 		DashboardActivity dash = login("10004", "ret456");
 		EBRecharge page = page(tile(dash, "Payment", PaymentNavigation.class), EBRecharge.class);
+		int recharges = backend.state().recharges.size();
 		page.numberEditText.setText("0412345678");
 		page.amountEditText.setText("2500");
 		page.cmobileEditText.setText("9123456789");
 		page.recharge.performClick();
 		assertEquals("Insufficient balance", answer("Insufficient"));
-		assertTrue(backend.state().recharges.isEmpty());
+		assertEquals(recharges, backend.state().recharges.size());
 		assertEquals(2000, backend.member("10004").balance, 0.001);
 	}
 
