@@ -33,7 +33,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 /**
- * Lists stored notification texts from the user table, newest by text order first, and stores a
+ * Lists stored notification texts from the user table, newest first, and stores a
  * new one when opened with a "body" extra.
  */
 public class DisplayActivity extends ActionBarActivity {
@@ -218,9 +218,9 @@ public class DisplayActivity extends ActionBarActivity {
 
 		dataBase = mHelper.getWritableDatabase();
 
-		// Ordered by the text itself, descending, not by insertion time.
+		// Newest first: the ids grow with each stored message.
 		Cursor mCursor = dataBase.rawQuery(
-				"SELECT * FROM user ORDER BY fname DESC", null);
+				"SELECT * FROM user ORDER BY id DESC", null);
 
 		user_id.clear();
 

@@ -205,8 +205,8 @@ public class SMS extends ActionBarActivity {
 			smsgateway.setAdapter(sms);
 			// Without type names the members spinner has no adapter, so selecting members later
 			// throws on null.
-			if (Sessiondata.getInstance().getTypename() != null) {
-				addsms.addAll(Sessiondata.getInstance().getTypename());
+			if (Sessiondata.getInstance().getStockrespponse() != null) {
+				addsms.addAll(Sessiondata.getInstance().getStockrespponse());
 				ArrayAdapter<String> memberss = new ArrayAdapter<String>(this,
 						android.R.layout.simple_spinner_dropdown_item, addsms);
 				members.setAdapter(memberss);

@@ -1890,7 +1890,7 @@ public class Sessiondata {
         this.apivalue = apivalue;
     }
 
-    private ArrayList<String> smsalerts ;
+    private ArrayList<String> smsalerts = new ArrayList<String>();
 
     public ArrayList<String> getSmsalerts() {
         return smsalerts;

@@ -670,7 +670,7 @@ private void attemptstock(String user, String string) {
 			      prefsEditornewownothebode.putString("MyReportEbcode", gsonvalue);
 			      prefsEditornewownothebode.commit();
 				  if(isInternetConnection==true){
-	              new Syndata.Recharge().execute();
+	              attemptstock(typesforstock, timestamp);
 				}
 				else{
 					pDialog.dismiss();

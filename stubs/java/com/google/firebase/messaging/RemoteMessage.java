@@ -13,7 +13,9 @@ public class RemoteMessage {
 
     public RemoteMessage(Map<String, String> data, String title, String body, String clickAction) {
         this.data = data != null ? data : new HashMap<String, String>();
-        this.notification = new Notification(title, body, clickAction);
+        // A data-only message (no notification fields) has no notification part, as in the library.
+        this.notification = title == null && body == null && clickAction == null ? null
+                : new Notification(title, body, clickAction);
     }
 
     public Map<String, String> getData() {
