@@ -40,7 +40,8 @@ import org.json.JSONObject;
 
 /**
  * Sync screen. A button tap runs a fixed chain of background tasks. Each task's onPostExecute
- * starts the next one: vendor details, payment types, KSEB sections, then MNP, SPL, DATA and PP
+ * starts the next one: vendor details, payment types, KSEB sections, stock account types (Volley,
+ * attemptstock: an error there ends the chain), then MNP, SPL, DATA and PP
  * operators, then the own sub account list. Each step writes what it fetched to SharedPreferences
  * and Sessiondata. The progress dialog opened by the first task stays up until a step that ends
  * the chain dismisses it.
