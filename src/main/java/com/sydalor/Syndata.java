@@ -158,7 +158,7 @@ public class Syndata extends Fragment {
 		payven = new ArrayList<String>();
 		spllength = prefs.getInt("splvalue",-1);
 		owthlistdata=appSharedPrefs.edit();
-		ownlistdata=appSharedPrefs.edit();
+		ownlistdata=prefs.edit();
 		editebcode=appSharedPrefs.edit();
 		owthlistdata=prefs.edit();
 		ebcode= new ArrayList<String>();
@@ -535,9 +535,7 @@ private void attemptstock(String user, String string) {
 	         // "North" with Code "12" becomes "North-12".
 	         ebcode.add(name+"-"+code);
 	         setforebcode.addAll(ebcode);
-	         Gson gson = new Gson();
-	 		String ebcodejson = gson.toJson(setforebcode);
-	 		editebcode.putString("yourebcode", ebcodejson);
+	 		editebcode.putStringSet("yourebcode", setforebcode);
 	 		editebcode.commit();
 	         
 		 }
@@ -691,7 +689,7 @@ private void attemptstock(String user, String string) {
 	
 	/**
 	 * Step four: MNP operators, fetched with type "MNP". The operator count goes to "mnpvalue" and
-	 * the deduplicated names go to "yourKey".
+	 * the deduplicated names go to "yourkey".
 	 */
 	public class Recharge extends AsyncTask<String, String, String> {
 		 
@@ -730,7 +728,7 @@ private void attemptstock(String user, String string) {
 					    		set.addAll(ppvalue);
 					    		Gson gson = new Gson();
 					    		String jsonpaytype = gson.toJson(set);
-					    		edit.putString("yourKey", jsonpaytype);
+					    		edit.putString("yourkey", jsonpaytype);
 					    		edit.commit();
 					    		Sessiondata.getInstance().setPp(ppvalue);
 			    		}
@@ -837,8 +835,7 @@ private void attemptstock(String user, String string) {
 	}
 	
 	/**
-	 * Step six: data card operators. Names are stored as a string set under "yourKeyfordata", not
-	 * as JSON.
+	 * Step six: data card operators. Names are stored as a Gson JSON array under "yourKeyfordata".
 	 */
 	public class Rechargeforspecialdate extends AsyncTask<String, String, String> {
 		 
@@ -871,9 +868,9 @@ private void attemptstock(String user, String string) {
 				    			String id = c.getString("Operator");
 				    			datavalues.add(id);
 					    		setfordata.addAll(datavalues);
-					    		// The same set instance is committed again each time it grows. The
-					    		// last commit in the loop holds the full set.
-					    		editforspecialdata.putStringSet("yourKeyfordata", setfordata);
+					    		// The set is committed again each time it grows. The last commit in
+					    		// the loop holds the full set.
+					    		editforspecialdata.putString("yourKeyfordata", new Gson().toJson(setfordata));
 					    		editforspecialdata.commit();
 					    		Sessiondata.getInstance().setDatavalues(datavalues);
 			    		Log.d("datavalues", ""+Sessiondata.getInstance().getDatavalues());
@@ -944,7 +941,7 @@ private void attemptstock(String user, String string) {
 				    			String id = c.getString("Operator");
 				    			postpaid.add(id);
 					    		setforpostpaid.addAll(postpaid);
-					    		editfopostpaid.putStringSet("yourKeyforpostpaid", setforpostpaid);
+					    		editfopostpaid.putString("yourKeyforpostpaid", new Gson().toJson(setforpostpaid));
 					    		editfopostpaid.commit();
 					    		Sessiondata.getInstance().setPostpaid(postpaid);
 					    		Log.d("postpaid", ""+Sessiondata.getInstance().getPostpaid());

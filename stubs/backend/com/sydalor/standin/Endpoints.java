@@ -177,13 +177,14 @@ class Endpoints {
 				obj("Balance", money(m.balance)));
 	}
 
+	/** The ticker text and balance; the recharge shell (page=Recharge) and report=Yes also get the last recharges. */
 	private JsonObject header(Req r) {
 		Member m = s.member(r.get("memid"));
 		String balance = m == null ? "Invalid Member" : money(m.balance);
 		JsonObject o = list("Header", obj("header", s.header), obj("Balance", balance));
 		o.add("Client Balance Details", array(obj("Name", m == null ? "" : m.name, "Type", m == null ? "" : String.valueOf(m.type)),
 				obj("Balance", balance)));
-		if (m != null && r.get("report").equalsIgnoreCase("Yes")) {
+		if (m != null && (r.get("report").equalsIgnoreCase("Yes") || r.get("page").equals("Recharge"))) {
 			List<JsonObject> rows = new ArrayList<JsonObject>();
 			for (Recharge rc : latest(m)) {
 				rows.add(obj("Number", rc.number, "Amount", money(rc.amount), "Network", rc.networkName, "Status", rc.status, "Opid", rc.opid));
