@@ -159,7 +159,7 @@ public class Syndata extends Fragment {
 		payven = new ArrayList<String>();
 		spllength = prefs.getInt("splvalue",-1);
 		owthlistdata=appSharedPrefs.edit();
-		ownlistdata=appSharedPrefs.edit();
+		ownlistdata=prefs.edit();
 		editebcode=appSharedPrefs.edit();
 		owthlistdata=prefs.edit();
 		ebcode= new ArrayList<String>();
@@ -690,7 +690,7 @@ private void attemptstock(String user, String string) {
 	
 	/**
 	 * Step four: MNP operators, fetched with type "MNP". The operator count goes to "mnpvalue" and
-	 * the deduplicated names go to "yourKey".
+	 * the deduplicated names go to "yourkey".
 	 */
 	public class Recharge extends AsyncTask<String, String, String> {
 		 
@@ -729,7 +729,7 @@ private void attemptstock(String user, String string) {
 					    		set.addAll(ppvalue);
 					    		Gson gson = new Gson();
 					    		String jsonpaytype = gson.toJson(set);
-					    		edit.putString("yourKey", jsonpaytype);
+					    		edit.putString("yourkey", jsonpaytype);
 					    		edit.commit();
 					    		Sessiondata.getInstance().setPp(ppvalue);
 			    		}
@@ -836,8 +836,7 @@ private void attemptstock(String user, String string) {
 	}
 	
 	/**
-	 * Step six: data card operators. Names are stored as a string set under "yourKeyfordata", not
-	 * as JSON.
+	 * Step six: data card operators. Names are stored as a Gson JSON array under "yourKeyfordata".
 	 */
 	public class Rechargeforspecialdate extends AsyncTask<String, String, String> {
 		 
@@ -870,9 +869,9 @@ private void attemptstock(String user, String string) {
 				    			String id = c.getString("Operator");
 				    			datavalues.add(id);
 					    		setfordata.addAll(datavalues);
-					    		// The same set instance is committed again each time it grows. The
-					    		// last commit in the loop holds the full set.
-					    		editforspecialdata.putStringSet("yourKeyfordata", setfordata);
+					    		// The set is committed again each time it grows. The last commit in
+					    		// the loop holds the full set.
+					    		editforspecialdata.putString("yourKeyfordata", new Gson().toJson(setfordata));
 					    		editforspecialdata.commit();
 					    		Sessiondata.getInstance().setDatavalues(datavalues);
 			    		Log.d("datavalues", ""+Sessiondata.getInstance().getDatavalues());
