@@ -270,6 +270,10 @@ public class AgentDashboardActivity extends ActionBarActivity{
 			try {
 				
 				tt1.setText(Sessiondata.getInstance().getBalanceformoneytransfer());
+				agentstatus(idset);
+				memid=idset;
+				types=typeset;
+				startRepeatingTask();
 		    	} catch (Exception e1) {
 				e1.printStackTrace();
 				}
@@ -940,6 +944,38 @@ public class AgentDashboardActivity extends ActionBarActivity{
 			}  
 		};  
 		timer.schedule(doAsynchronousTask, 0, INTERVAL);  
+	}
+	/**
+	 * Money transfer balance: andr_mt_agent.php "Response"[].Balance of a Status "1" entry goes to
+	 * Sessiondata, which tt1 here and on every money screen shows.
+	 */
+	private void agentstatus(String obj){
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("memid", obj);
+		params.put("deviceid", Sessiondata.getInstance().getDevicetoken());
+		params.put("version", Sessiondata.getInstance().getVersioncode());
+		params.put("page", "agentstatus");
+		 CustomJsonObjRequest obj1 = new CustomJsonObjRequest (Request.Method.POST,getResources().getString(R.string.base_url)+"andr_mt_agent.php",params, new Response.Listener<JSONObject>() {
+
+			@Override
+			public void onResponse(JSONObject response) {
+				JSONArray opParams = response.optJSONArray("Response");
+				for (int i = 0; opParams != null && i < opParams.length(); i++) {
+					JSONObject obj = opParams.optJSONObject(i);
+					if (obj != null && obj.optString("Status").equals("1")) {
+						Sessiondata.getInstance().setBalanceformoneytransfer(obj.optString("Balance"));
+						tt1.setText(Sessiondata.getInstance().getBalanceformoneytransfer());
+					}
+				}
+			}
+		}, new Response.ErrorListener() {
+
+			@Override
+			public void onErrorResponse(VolleyError error) {
+				VolleyLog.d("volley", "Error: " + error.getMessage());
+			}
+		}) {};
+		AppController.getInstance().addToRequestQueue(obj1);
 	}
 	/**
 	 * Scrolling Header

@@ -6,11 +6,22 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.VolleyLog;
+
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
 
 /**
  * Lists the beneficiaries kept in Sessiondata, with the money transfer balance in tt1, which
- * BeneficairyAdapter updates after a transfer.
+ * BeneficairyAdapter updates after a transfer. The adapter starts this screen again after a
+ * verify, transfer, re-initiate or delete, so it also reads the customer again from
+ * andr_mt_customer.php and shows the list as it is now.
  */
 public class BeneficiaryActivity extends ActionBarActivity {
 
@@ -28,14 +39,43 @@ public class BeneficiaryActivity extends ActionBarActivity {
 		beneficiarylist = (ListView) findViewById(R.id.beneficiarylistview);
 		emptyview = (TextView) findViewById(R.id.beneficiaryempty);
 		tt1.setText(Sessiondata.getInstance().getBalanceformoneytransfer());
+		showBeneficiaries();
+		reload();
+	}
+
+	private void showBeneficiaries() {
 		ArrayList<BeneficiaryObject> beneficiaries = Sessiondata.getInstance().getSessionobject();
 		if (beneficiaries == null) {
 			beneficiaries = new ArrayList<BeneficiaryObject>();
 		}
-		if (beneficiaries.isEmpty()) {
-			emptyview.setVisibility(View.VISIBLE);
-		}
+		emptyview.setVisibility(beneficiaries.isEmpty() ? View.VISIBLE : View.GONE);
 		adapter = new BeneficairyAdapter(this, beneficiaries);
 		beneficiarylist.setAdapter(adapter);
+	}
+
+	private void reload() {
+		final String cmobile = Sessiondata.getInstance().getMobilenumberformoney();
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("memid", getSharedPreferences("LOGIN", 0).getString("id", ""));
+		params.put("cmobile", cmobile);
+		params.put("deviceid", Sessiondata.getInstance().getDevicetoken());
+		params.put("version", Sessiondata.getInstance().getVersioncode());
+		params.put("page", "customersearch");
+		CustomJsonObjRequest obj = new CustomJsonObjRequest(Request.Method.POST,
+				getResources().getString(R.string.base_url) + "andr_mt_customer.php", params,
+				new Response.Listener<JSONObject>() {
+					@Override
+					public void onResponse(JSONObject json) {
+						if (!isFinishing() && MoneyFragmentAdapter.keepCustomer(cmobile, json)) {
+							showBeneficiaries();
+						}
+					}
+				}, new Response.ErrorListener() {
+					@Override
+					public void onErrorResponse(VolleyError error) {
+						VolleyLog.d("volley", "Error: " + error.getMessage());
+					}
+				});
+		AppController.getInstance().addToRequestQueue(obj);
 	}
 }

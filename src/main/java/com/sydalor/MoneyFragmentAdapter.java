@@ -105,15 +105,28 @@ public class MoneyFragmentAdapter extends Fragment {
      * "Beneficiary Details" rows; any other reply shows its Remarks.
      */
     private void showCustomer(String cmobile, JSONObject json) {
-        JSONArray response = json.optJSONArray("Response");
-        JSONObject customer = response == null ? null : response.optJSONObject(0);
-        if (customer == null || !customer.optString("Status").equals("1")) {
+        if (!keepCustomer(cmobile, json)) {
+            JSONArray response = json.optJSONArray("Response");
+            JSONObject customer = response == null ? null : response.optJSONObject(0);
             new AlertDialog.Builder(getActivity())
                     .setTitle("Customer Search")
                     .setMessage(customer == null ? "No reply for this number" : customer.optString("Remarks"))
                     .setPositiveButton("Ok", null)
                     .show();
             return;
+        }
+        startActivity(new Intent(getActivity(), BeneficiaryActivity.class));
+    }
+
+    /**
+     * Keeps a found customer's limits, held balance (CBalance) and beneficiaries in Sessiondata;
+     * false when the reply is not a found customer.
+     */
+    static boolean keepCustomer(String cmobile, JSONObject json) {
+        JSONArray response = json.optJSONArray("Response");
+        JSONObject customer = response == null ? null : response.optJSONObject(0);
+        if (customer == null || !customer.optString("Status").equals("1")) {
+            return false;
         }
         Sessiondata session = Sessiondata.getInstance();
         session.setMobnum(cmobile);
@@ -130,6 +143,6 @@ public class MoneyFragmentAdapter extends Fragment {
             }.getType());
         }
         session.setSessionobject(beneficiaries);
-        startActivity(new Intent(getActivity(), BeneficiaryActivity.class));
+        return true;
     }
 }

@@ -1075,8 +1075,7 @@ public class RechargeFragmentNavigation extends ActionBarActivity {
         public void onItemClick(AdapterView<?> parent, View view, int position,
                                 long id) {
 
-            // Positions follow the row order set in refreshBalance. Rows 0, 1 and 4 do nothing,
-            // and rows 5 and 6 both log out.
+            // Positions follow the row order set in refreshBalance. Rows 0, 1 and 4 do nothing.
             if (position == 2) {
                 new customercare().execute();
 
@@ -1091,15 +1090,8 @@ public class RechargeFragmentNavigation extends ActionBarActivity {
             } else if (position == 4) {
 
             } else if (position == 5) {
-                SharedPreference pref = new SharedPreference(
-                        getApplicationContext()
-                );
-                pref.clear();
-                // clear the session
-                Log.e("test", "logout" + MainActivity.saveLogin);
-                session.logoutUser();
-                finish();
-
+                Intent moneydashbaord = new Intent(RechargeFragmentNavigation.this, AgentDashboardActivity.class);
+                startActivity(moneydashbaord);
             }
             else if (position == 6) {
                 SharedPreference pref = new SharedPreference(
