@@ -130,6 +130,7 @@ public class MoneyTransferTest extends AppTest {
 		transfer(row(beneficiaries(search), 2), "300", "charges Rs.10");
 		alert("failed at the bank");
 		View row = row(beneficiaries(search), 0);
+		assertEquals(View.VISIBLE, row.findViewById(R.id.reinitiate).getVisibility());
 		Dialog form = open(row, R.id.reinitiate, R.id.reinitaitebutton);
 		((Spinner) form.findViewById(R.id.reinitaitebutton)).setSelection(1);
 		form.findViewById(R.id.reiniatebutton).performClick();
