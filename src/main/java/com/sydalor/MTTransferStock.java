@@ -501,7 +501,7 @@ public class MTTransferStock extends Fragment {
                     }
                     if (stockowndata.getText().toString().equals("Select")) {
                         autofilterforotherdis = "";
-                    } else if (stockowndata.getText().toString().length() > 0 && stockfunction.getSelectedItem().toString().equals("Own SubAccount")||stockowndata.getText().toString().equals("Sub Accounts")) {
+                    } else if (stockowndata.getText().toString().length() > 0 && stockfunction.getSelectedItem().toString().equals("Own SubAccount")||stockfunction.getSelectedItem().toString().equals("Sub Accounts")) {
                       stocklayout.setVisibility(View.GONE);
                             autofilterforotherdis = stockowndata.getText().toString();
                             Log.d("autofmat1", "" + autofilterforotherdis.substring(autofilterforotherdis.lastIndexOf("(")));

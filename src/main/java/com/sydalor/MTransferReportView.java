@@ -134,9 +134,7 @@ public class MTransferReportView extends Activity{
 				
 				datefortransfer=(TextView)findViewById(R.id.datefortransfer);
 			  timeStamp = new SimpleDateFormat("HH:mm:ss").format(Calendar.getInstance().getTime());
-	    	 // Portrait in onCreate reads its filters from "MYPAYMENTSTRANSFERREPORT". The
-	    	 // landscape branch and both branches of onConfigurationChanged read "TRANSERREP", so
-	    	 // the filters can differ after a rotation.
+	    	 // Both orientations read the filters MTTransferReport saves in "MYPAYMENTSTRANSFERREPORT".
 	    	 SharedPreferences prefs1 = MTransferReportView.this.getSharedPreferences("MYPAYMENTSTRANSFERREPORT",MTransferReportView.MODE_PRIVATE);
 	            mobno = prefs1.getString("NUMBER", null);
 	          fromdate = prefs1.getString("FROMDATE", null);
@@ -162,8 +160,7 @@ public class MTransferReportView extends Activity{
 
 		 tl = (TableLayout) findViewById(R.id.maintable);
 		 timeStamp = new SimpleDateFormat("HH:mm:ss").format(Calendar.getInstance().getTime());
-	    	 // Landscape filters come from "TRANSERREP", not the portrait file used above.
-	    	 SharedPreferences prefs1 = MTransferReportView.this.getSharedPreferences("TRANSERREP",MTransferReportView.MODE_PRIVATE);
+	    	 SharedPreferences prefs1 = MTransferReportView.this.getSharedPreferences("MYPAYMENTSTRANSFERREPORT",MTransferReportView.MODE_PRIVATE);
 	            mobno = prefs1.getString("NUMBER", null);
 	          fromdate = prefs1.getString("FROMDATE", null);
 	          todate = prefs1.getString("TODATE", null);
@@ -257,8 +254,8 @@ public class MTransferReportView extends Activity{
 			
 			super.onConfigurationChanged(newConfig);
 			Log.d("callingfrommehotd", "calling");
-			 // Portrait after a rotation reads "TRANSERREP", unlike portrait at first start, and
-			 // fetches the report again rather than reusing the rows already loaded.
+			 // Portrait after a rotation fetches the report again rather than reusing the rows
+			 // already loaded.
 			 if(newConfig.orientation == Configuration.ORIENTATION_PORTRAIT ){
 				 setContentView(R.layout.transferlay);
 				 
@@ -280,7 +277,7 @@ public class MTransferReportView extends Activity{
 					SimpleDateFormat sdfDate = new SimpleDateFormat("HH:mm:ss");
 					timeStamp = sdfDate.format(Calendar.getInstance().getTime());
 					
-					 SharedPreferences prefs1 = MTransferReportView.this.getSharedPreferences("TRANSERREP",MTransferReportView.MODE_PRIVATE);
+					 SharedPreferences prefs1 = MTransferReportView.this.getSharedPreferences("MYPAYMENTSTRANSFERREPORT",MTransferReportView.MODE_PRIVATE);
 			            mobno = prefs1.getString("NUMBER", null);
 			          fromdate = prefs1.getString("FROMDATE", null);
 			          todate = prefs1.getString("TODATE", null);
@@ -372,7 +369,7 @@ public class MTransferReportView extends Activity{
 		              tl = (TableLayout) findViewById(R.id.maintable);
 		             
 		            timeStamp = new SimpleDateFormat("HH:mm:ss").format(Calendar.getInstance().getTime());
-			    	 SharedPreferences prefs1 = MTransferReportView.this.getSharedPreferences("TRANSERREP",MTransferReportView.MODE_PRIVATE);
+			    	 SharedPreferences prefs1 = MTransferReportView.this.getSharedPreferences("MYPAYMENTSTRANSFERREPORT",MTransferReportView.MODE_PRIVATE);
 			            mobno = prefs1.getString("NUMBER", null);
 			          fromdate = prefs1.getString("FROMDATE", null);
 			          todate = prefs1.getString("TODATE", null);

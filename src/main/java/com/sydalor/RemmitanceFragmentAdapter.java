@@ -86,7 +86,7 @@ public class RemmitanceFragmentAdapter extends Fragment {
                     public void onResponse(JSONObject json) {
                         pDialog.dismiss();
                         if (isAdded()) {
-                            showRows(json.optJSONArray("Remittance Report"));
+                            showRows(json.optJSONArray("Remittance Report"), json.optString("message", "No transfers in these dates"));
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -103,7 +103,8 @@ public class RemmitanceFragmentAdapter extends Fragment {
         AppController.getInstance().addToRequestQueue(obj);
     }
 
-    private void showRows(JSONArray rows) {
+    /** Lists the rows; with none, says why (the server's message when it refused the dates). */
+    private void showRows(JSONArray rows, String none) {
         List<Map<String, String>> data = new ArrayList<Map<String, String>>();
         for (int i = 0; rows != null && i < rows.length(); i++) {
             JSONObject row = rows.optJSONObject(i);
@@ -118,6 +119,6 @@ public class RemmitanceFragmentAdapter extends Fragment {
         }
         list.setAdapter(new SimpleAdapter(getActivity(), data, android.R.layout.simple_list_item_2,
                 new String[] { "line1", "line2" }, new int[] { android.R.id.text1, android.R.id.text2 }));
-        emptytext.setText("No transfers in these dates");
+        emptytext.setText(none);
     }
 }

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
 
 import com.sydalor.standin.Backend;
 
@@ -150,5 +151,20 @@ public abstract class AppTest {
 		type(main, R.id.password, password);
 		click(main, R.id.login);
 		return next(main, DashboardActivity.class);
+	}
+
+	/** Opens the Money Dashboard from the dashboard's right drawer and clicks its grid cell with this label. */
+	protected static <T extends Activity> T money(DashboardActivity dash, String label, Class<T> opens) {
+		ListView right = (ListView) dash.findViewById(R.id.right_drawer);
+		right.performItemClick(null, 5, 5);
+		AgentDashboardActivity home = next(dash, AgentDashboardActivity.class);
+		GridView grid = (GridView) home.findViewById(R.id.agentgridview);
+		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+			if (label.equals(String.valueOf(grid.getAdapter().getItem(i)))) {
+				grid.performItemClick(null, i, i);
+				return next(home, opens);
+			}
+		}
+		throw new AssertionError("no money tile " + label);
 	}
 }

@@ -1175,7 +1175,7 @@ class Endpoints {
 		}
 	}
 
-	/** The wallets of the agent's money-transfer customers (mob_number picks one customer, desc filters the description). */
+	/** The wallets of the agent's money-transfer customers (mob_number picks one customer, desc filters the description; wallet "Select", the form's placeholder, means every wallet). */
 	private JsonObject customerStatement(Req r) {
 		try {
 			Member m = member(r.get("memid"));
@@ -1183,7 +1183,7 @@ class Endpoints {
 			List<JsonObject> rows = new ArrayList<JsonObject>();
 			for (int i = s.ledger.size() - 1; i >= 0; i--) {
 				Entry e = s.ledger.get(i);
-				if (e.book.equals("cust") && e.memid.equals(m.id) && in(e.date, range) && (r.get("wallet").isEmpty() || r.get("wallet").equals(e.wallet))
+				if (e.book.equals("cust") && e.memid.equals(m.id) && in(e.date, range) && (r.get("wallet").isEmpty() || r.get("wallet").equals("Select") || r.get("wallet").equals(e.wallet))
 						&& (r.get("mob_number").isEmpty() || r.get("mob_number").equals(e.customer)) && contains(e.description, r.get("desc"))) {
 					rows.add(obj("Member_id", e.customer, "Description", e.description, "Wallet", e.wallet, "Tranaction_date", e.date,
 							"Credit", money(e.credit), "Debit", money(e.debit), "Balance", money(e.balance), "RefID", e.ref, "TxnID", e.txnid));
