@@ -159,6 +159,9 @@ public class MTransferReportView extends Activity{
 	 setContentView(R.layout.transferlandnew);
 
 		 tl = (TableLayout) findViewById(R.id.maintable);
+		 memberidfortrasnfer=(TextView)findViewById(R.id.memberidfortrasnfer);
+		 namefortrasnfer=(TextView)findViewById(R.id.namefortrasnfer);
+		 datefortransfer=(TextView)findViewById(R.id.datefortransfer);
 		 timeStamp = new SimpleDateFormat("HH:mm:ss").format(Calendar.getInstance().getTime());
 	    	 SharedPreferences prefs1 = MTransferReportView.this.getSharedPreferences("MYPAYMENTSTRANSFERREPORT",MTransferReportView.MODE_PRIVATE);
 	            mobno = prefs1.getString("NUMBER", null);

@@ -9,6 +9,8 @@ import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TableLayout;
+import android.widget.TableRow;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -21,6 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
 
@@ -61,16 +64,7 @@ public class MoneyStockTest extends AppTest {
 
 	@Test
 	public void transfersReportListsAndReversesATransfer() {
-		State.Transfer t = new State.Transfer();
-		t.id = 41;
-		t.book = "mt";
-		t.from = "10002";
-		t.to = "10004";
-		t.amount = 300;
-		t.received = 300;
-		t.remarks = "float";
-		t.date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-		backend.state().transfers.add(t);
+		State.Transfer t = sentToBabu();
 		MTTransferReportActionBar shell = money(login("10002", "dist123"), "Transfers", MTTransferReportActionBar.class);
 		page(shell, MTTransferReport.class).getView().findViewById(R.id.transferreportBtn).performClick();
 		MTransferReportView report = next(shell, MTransferReportView.class);
@@ -85,6 +79,20 @@ public class MoneyStockTest extends AppTest {
 		assertTrue(t.reverted);
 		assertEquals(10300, backend.member("10002").mtBalance, 0);
 		assertEquals(1200, backend.member("10004").mtBalance, 0);
+	}
+
+	@Test
+	public void transfersReportInLandscapeUsesTheFormsDates() {
+		sentToBabu();
+		MTTransferReportActionBar shell = money(login("10002", "dist123"), "Transfers", MTTransferReportActionBar.class);
+		page(shell, MTTransferReport.class).getView().findViewById(R.id.transferreportBtn).performClick();
+		RuntimeEnvironment.setQualifiers("+land");
+		TableLayout table = (TableLayout) next(shell, MTransferReportView.class).findViewById(R.id.maintable);
+		waitFor("the table", () -> table.getChildCount() == 2);
+		assertEquals("Babu Stores", ((TextView) ((TableRow) table.getChildAt(1)).getChildAt(2)).getText().toString());
+		Calendar c = Calendar.getInstance();
+		assertEquals(c.get(Calendar.YEAR) + "-" + (c.get(Calendar.MONTH) + 1) + "-" + c.get(Calendar.DAY_OF_MONTH),
+				backend.posted("andr_mt_transfer_report.php").get(0).get("from_date"));
 	}
 
 	@Test
@@ -107,6 +115,20 @@ public class MoneyStockTest extends AppTest {
 		Intent call = shadowOf(shell).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CALL, call.getAction());
 		assertEquals("tel:9000010004", call.getDataString());
+	}
+
+	private State.Transfer sentToBabu() {
+		State.Transfer t = new State.Transfer();
+		t.id = 41;
+		t.book = "mt";
+		t.from = "10002";
+		t.to = "10004";
+		t.amount = 300;
+		t.received = 300;
+		t.remarks = "float";
+		t.date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+		backend.state().transfers.add(t);
+		return t;
 	}
 
 	private MTTransferStock stockForm() {
