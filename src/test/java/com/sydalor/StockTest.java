@@ -1,0 +1,74 @@
+package com.sydalor;
+
+import android.app.AlertDialog;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.AutoCompleteTextView;
+import android.widget.EditText;
+import android.widget.Filterable;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class StockTest extends AppTest {
+
+	@Test
+	public void companyTransfersStockToAnOthersSubAccount() {
+		DashboardActivity dash = login("10001", "admin123");
+		sync(dash);
+		Transfernavigation shell = tile(dash, "Stock Transfer", Transfernavigation.class);
+		View form = page(shell, Transfer.class).getView();
+		((Spinner) form.findViewById(R.id.stockcategory)).setSelection(1);
+		ShadowLooper.idleMainLooper();
+		pick((AutoCompleteTextView) form.findViewById(R.id.stockowndata), "Ravi Distributor(10002)");
+		pick((AutoCompleteTextView) form.findViewById(R.id.stockdislist), "Babu Stores(10004)");
+		TextView receiver = (TextView) form.findViewById(R.id.distributor);
+		waitFor("the receiver's balance", () -> "2000".equals(receiver.getText().toString()));
+		((EditText) form.findViewById(R.id.stockvalue)).setText("500");
+		((EditText) form.findViewById(R.id.stocktransremarks)).setText("weekly stock");
+		form.findViewById(R.id.stocktransBtn).performClick();
+		AlertDialog done = dialog("the transfer's reply");
+		assertTrue(shadowOf(done).getTitle().toString(), shadowOf(done).getTitle().toString().contains("Babu Stores"));
+		done.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		ShadowLooper.idleMainLooper();
+		assertEquals("99500", Transfernavigation.tt1.getText().toString());
+		assertEquals(2500, backend.member("10004").balance, 0.001);
+		assertEquals("weekly stock", backend.state().transfers.get(0).remarks);
+	}
+
+	/** Runs the Sync screen, which stores the sub-account lists the forms offer. */
+	private void sync(DashboardActivity dash) {
+		SynaActivity shell = tile(dash, "Sync", SynaActivity.class);
+		page(shell, Syndata.class).getView().findViewById(R.id.refreshforsync).performClick();
+		waitFor("the sync", () -> !PreferenceManager.getDefaultSharedPreferences(shell).getString("MyReport", "").isEmpty());
+	}
+
+	/** Chooses the suggestion shown as text, as a tap on it in the drop-down does. */
+	private static void pick(AutoCompleteTextView field, String text) {
+		for (int i = 0; i < field.getAdapter().getCount(); i++) {
+			Object item = field.getAdapter().getItem(i);
+			if (text.equals(String.valueOf(((Filterable) field.getAdapter()).getFilter().convertResultToString(item)))) {
+				field.setText(text);
+				field.getOnItemClickListener().onItemClick(null, null, i, i);
+				ShadowLooper.idleMainLooper();
+				return;
+			}
+		}
+		throw new AssertionError("no suggestion " + text);
+	}
+
+	private static AlertDialog dialog(String what) {
+		final AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+		waitFor(what, () -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog() != before && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+		return ShadowAlertDialog.getLatestAlertDialog();
+	}
+}
