@@ -138,6 +138,12 @@ public class MTTransferReport extends Fragment {
     ReportlistAdapterforown owndataadpter;
     ArrayList<String> paystyperesonse;
     ArrayList<ReportOwnOth> carslistfilterowndata, carslistfilter;
+    /**
+     * The preferences the filters are saved to and the report that reads them; TransferReport, the
+     * stock transfer report form, sets its own.
+     */
+    String reportprefs = "MYPAYMENTSTRANSFERREPORT";
+    Class<?> reportview = MTransferReportView.class;
     TableLayout tl;
     TableRow tr;
     JSONObject json_data;
@@ -664,7 +670,7 @@ public class MTTransferReport extends Fragment {
                         } else {
                             // commit() writes synchronously, so the values are on disk before
                             // MTransferReportView starts and reads them.
-                            SharedPreferences prefs = getActivity().getSharedPreferences("MYPAYMENTSTRANSFERREPORT", Context.MODE_PRIVATE);
+                            SharedPreferences prefs = getActivity().getSharedPreferences(reportprefs, Context.MODE_PRIVATE);
                             SharedPreferences.Editor edit = prefs.edit();
                             edit.putString("NUMBER", MTTransferReport.numberEditText.getText().toString());
                             edit.putString("FROMDATE", MTTransferReport.datepicker1.getText().toString());
@@ -679,7 +685,7 @@ public class MTTransferReport extends Fragment {
                             MTTransferReport.datepicker1.setText(year + "-" + (month + 1) + "-" + day);
                             MTTransferReport.datepicker2.setText(year + "-" + (month + 1) + "-" + day);
 
-                            Intent report = new Intent(getActivity(), MTransferReportView.class);
+                            Intent report = new Intent(getActivity(), reportview);
                             startActivity(report);
                         }
                     } else if (stockfunction.getSelectedItem().toString().equals("Own SubAccount Report") || stockfunction.getSelectedItem().toString().equals(
@@ -711,7 +717,7 @@ public class MTTransferReport extends Fragment {
                                     autoformat4 = autoforamt3.replace(")", "");
                                     Log.d("auotformatstring", "" + autoformat4);
 
-                                    SharedPreferences prefs = getActivity().getSharedPreferences("MYPAYMENTSTRANSFERREPORT", Context.MODE_PRIVATE);
+                                    SharedPreferences prefs = getActivity().getSharedPreferences(reportprefs, Context.MODE_PRIVATE);
                                     SharedPreferences.Editor edit = prefs.edit();
                                     edit.putString("NUMBER", MTTransferReport.numberEditText.getText().toString());
                                     edit.putString("FROMDATE", MTTransferReport.datepicker1.getText().toString());
@@ -723,7 +729,7 @@ public class MTTransferReport extends Fragment {
                                     MTTransferReport.datepicker1.setText(year + "-" + (month + 1) + "-" + day);
                                     MTTransferReport.datepicker2.setText(year + "-" + (month + 1) + "-" + day);
 
-                                    Intent report = new Intent(getActivity(), MTransferReportView.class);
+                                    Intent report = new Intent(getActivity(), reportview);
                                     startActivity(report);
                                     // These clear the fields right after they were reset to today.
                                     // The empty dates will then fail the "Select From Date" check
@@ -775,7 +781,7 @@ public class MTTransferReport extends Fragment {
                                         Log.d("textdata", "" + trasnferdisfinal2);
 
 
-                                        SharedPreferences prefs = getActivity().getSharedPreferences("MYPAYMENTSTRANSFERREPORT", Context.MODE_PRIVATE);
+                                        SharedPreferences prefs = getActivity().getSharedPreferences(reportprefs, Context.MODE_PRIVATE);
                                         SharedPreferences.Editor edit = prefs.edit();
                                         edit.putString("NUMBER", MTTransferReport.numberEditText.getText().toString());
                                         edit.putString("FROMDATE", MTTransferReport.datepicker1.getText().toString());
@@ -789,7 +795,7 @@ public class MTTransferReport extends Fragment {
                                         edit.commit();
                                         MTTransferReport.numberEditText.setText("");
 
-                                        Intent report = new Intent(getActivity(),MTransferReportView.class);
+                                        Intent report = new Intent(getActivity(),reportview);
                                         startActivity(report);
 
                                     } else {

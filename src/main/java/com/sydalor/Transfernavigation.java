@@ -363,8 +363,8 @@ public class Transfernavigation extends ActionBarActivity {
 					getSupportFragmentManager()
 							.beginTransaction()
 							.replace(R.id.frame_container,
-									Transfer.newInstance(),
-									Transfer.TAG).commit();
+									Transfer_Fragment.newInstance(),
+									Transfer_Fragment.TAG).commit();
 					tt.setText(menutitles[position]);
 					mDrawerLayout.closeDrawer(mDrawerList);
 					break;

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.Filterable;
+import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -36,13 +37,35 @@ public class StockTest extends AppTest {
 		((EditText) form.findViewById(R.id.stockvalue)).setText("500");
 		((EditText) form.findViewById(R.id.stocktransremarks)).setText("weekly stock");
 		form.findViewById(R.id.stocktransBtn).performClick();
-		AlertDialog done = dialog("the transfer's reply");
-		assertTrue(shadowOf(done).getTitle().toString(), shadowOf(done).getTitle().toString().contains("Babu Stores"));
-		done.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		dialog("transferred to Babu Stores").getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		ShadowLooper.idleMainLooper();
 		assertEquals("99500", Transfernavigation.tt1.getText().toString());
 		assertEquals(2500, backend.member("10004").balance, 0.001);
 		assertEquals("weekly stock", backend.state().transfers.get(0).remarks);
+	}
+
+	@Test
+	public void transferShowsInTheReportAndIsReversedFromIt() {
+		DashboardActivity dash = login("10002", "dist123");
+		Transfernavigation shell = tile(dash, "Transfer Report", Transfernavigation.class);
+		View form = page(shell, Transfer.class).getView();
+		((EditText) form.findViewById(R.id.stockowndata)).setText("Babu Stores(10004)");
+		((EditText) form.findViewById(R.id.stockvalue)).setText("700");
+		form.findViewById(R.id.stocktransBtn).performClick();
+		dialog("transferred to Babu Stores");
+		assertEquals(2700, backend.member("10004").balance, 0.001);
+		page(shell, TransferReport.class).getView().findViewById(R.id.transferreportBtn).performClick();
+		Transferdupview report = next(shell, Transferdupview.class);
+		ListView rows = (ListView) report.findViewById(R.id.listReport);
+		waitFor("the report rows", () -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1);
+		View row = rows.getAdapter().getView(0, null, rows);
+		assertEquals("Babu Stores", ((TextView) row.findViewById(R.id.namedetails)).getText().toString());
+		assertEquals("700", ((TextView) row.findViewById(R.id.amountdetails)).getText().toString());
+		row.findViewById(R.id.requestcomplaint).performClick();
+		dialog("reverse payment").getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		dialog("reversed from Babu Stores");
+		assertEquals(2000, backend.member("10004").balance, 0.001);
+		assertEquals(20000, backend.member("10002").balance, 0.001);
 	}
 
 	/** Runs the Sync screen, which stores the sub-account lists the forms offer. */
@@ -66,9 +89,10 @@ public class StockTest extends AppTest {
 		throw new AssertionError("no suggestion " + text);
 	}
 
-	private static AlertDialog dialog(String what) {
-		final AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
-		waitFor(what, () -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog() != before && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+	/** The alert dialog shown last, once its title holds the given text. */
+	private static AlertDialog dialog(String title) {
+		waitFor("a dialog titled " + title, () -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()
+				&& String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle()).contains(title));
 		return ShadowAlertDialog.getLatestAlertDialog();
 	}
 }
