@@ -1,6 +1,7 @@
 package com.sydalor;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -17,6 +18,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -150,5 +152,16 @@ public abstract class AppTest {
 		type(main, R.id.password, password);
 		click(main, R.id.login);
 		return next(main, DashboardActivity.class);
+	}
+
+	/** The alert dialog shown last, once its title or message holds the given text. */
+	protected static AlertDialog dialog(final String text) {
+		waitFor("a dialog saying " + text, new Callable<Boolean>() {
+			public Boolean call() {
+				AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+				return d != null && d.isShowing() && (shadowOf(d).getTitle() + " " + shadowOf(d).getMessage()).contains(text);
+			}
+		});
+		return ShadowAlertDialog.getLatestAlertDialog();
 	}
 }

@@ -88,11 +88,4 @@ public class StockTest extends AppTest {
 		}
 		throw new AssertionError("no suggestion " + text);
 	}
-
-	/** The alert dialog shown last, once its title holds the given text. */
-	private static AlertDialog dialog(String title) {
-		waitFor("a dialog titled " + title, () -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()
-				&& String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle()).contains(title));
-		return ShadowAlertDialog.getLatestAlertDialog();
-	}
 }

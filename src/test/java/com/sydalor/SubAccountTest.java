@@ -1,0 +1,98 @@
+package com.sydalor;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+public class SubAccountTest extends AppTest {
+
+	@Test
+	public void balancesListTheSubAccountsWithQuickTransferAndCall() {
+		DashboardActivity dash = login("10002", "dist123");
+		SubAccNavigation shell = tile(dash, "Member Balance", SubAccNavigation.class);
+		View babu = row(page(shell, SubAccountView.class).getView(), R.id.subaccountdetails, 0);
+		assertEquals("Babu Stores", text(babu, R.id.balancename));
+		assertEquals("2000", text(babu, R.id.balancenamenew));
+		babu.findViewById(R.id.submitbalance).performClick();
+		Dialog quick = ShadowDialog.getLatestDialog();
+		((EditText) quick.findViewById(R.id.stockvaluechangesed)).setText("300");
+		((EditText) quick.findViewById(R.id.remarkschanges)).setText("top up");
+		quick.findViewById(R.id.submtstockchange).performClick();
+		dialog("transferred to Babu Stores").getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		assertEquals("19700", SubAccNavigation.tt1.getText().toString());
+		assertEquals(2300, backend.member("10004").balance, 0.001);
+		babu.findViewById(R.id.submobile).performClick();
+		dialog("call").getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		ShadowLooper.idleMainLooper();
+		Intent call = shadowOf(shell).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CALL, call.getAction());
+		assertEquals("tel:9000010004", call.getDataString());
+	}
+
+	@Test
+	public void detailsResetOneSubAccountAndDeactivateAnother() {
+		DashboardActivity dash = login("10002", "dist123");
+		SubAccNavigation shell = tile(dash, "Sub Account", SubAccNavigation.class);
+		View details = page(shell, SubAccountDetailsView.class).getView();
+		View babu = row(details, R.id.subaccountdetails, 0);
+		assertEquals("9000010004", text(babu, R.id.subaccmobile));
+		babu.findViewById(R.id.subaccresetbtn).performClick();
+		dialog("reset your Sub Account").getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		ShadowLooper.idleMainLooper();
+		AlertDialog reset = dialog("");
+		((EditText) reset.findViewById(R.id.nameinput)).setText("Babu Mobiles");
+		((EditText) reset.findViewById(R.id.numberinput)).setText("9000010044");
+		((EditText) reset.findViewById(R.id.editText2)).setText("2222");
+		reset.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		dialog("reset; the new password is sent to 9000010044");
+		assertEquals("Babu Mobiles", backend.member("10004").name);
+		row(details, R.id.subaccountdetails, 1).findViewById(R.id.subaccactivebtn).performClick();
+		dialog("Deactivate your Sub Account").getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		ShadowLooper.idleMainLooper();
+		AlertDialog deactivate = dialog("");
+		((EditText) deactivate.findViewById(R.id.nameinputforinactive)).setText("2222");
+		((EditText) deactivate.findViewById(R.id.reasonforinactive)).setText("shop closed");
+		deactivate.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		dialog("Sub account 10005 deactivated");
+		assertEquals("Inactive", backend.member("10005").status);
+	}
+
+	@Test
+	public void addedMemberGetsItsOpeningStockAndShowsInTheBalances() {
+		DashboardActivity dash = login("10002", "dist123");
+		SubAccNavigation shell = tile(dash, "Add Member", SubAccNavigation.class);
+		View form = page(shell, SubAccountNewUser.class).getView();
+		((EditText) form.findViewById(R.id.newuserName)).setText("Deepa Stores");
+		((EditText) form.findViewById(R.id.newuserMobileno)).setText("9000010006");
+		((EditText) form.findViewById(R.id.newuserStock)).setText("1000");
+		form.findViewById(R.id.newuserBtn).performClick();
+		dialog("Member Deepa Stores opened with id 10006");
+		assertEquals("10002", backend.member("10006").parent);
+		assertEquals(19000, backend.member("10002").balance, 0.001);
+		SubAccNavigation again = tile(dash, "Member Balance", SubAccNavigation.class);
+		View deepa = row(page(again, SubAccountView.class).getView(), R.id.subaccountdetails, 2);
+		assertEquals("Deepa Stores", text(deepa, R.id.balancename));
+		assertEquals("1000", text(deepa, R.id.balancenamenew));
+	}
+
+	private static View row(View page, int list, int position) {
+		ListView rows = (ListView) page.findViewById(list);
+		waitFor("the rows", () -> rows.getAdapter() != null && rows.getAdapter().getCount() > position);
+		return rows.getAdapter().getView(position, null, rows);
+	}
+
+	private static String text(View row, int id) {
+		return ((TextView) row.findViewById(id)).getText().toString();
+	}
+}
