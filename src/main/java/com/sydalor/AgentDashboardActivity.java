@@ -667,7 +667,7 @@ public class AgentDashboardActivity extends ActionBarActivity{
 	class RightSlideitemListener implements ListView.OnItemClickListener {
 		
 		public void onItemClick(AdapterView parent, View view, int position, long id) {
-			if(position==2){
+			if(position==3){
 				getSupportFragmentManager().beginTransaction()
 						.replace(R.id.frame_container, Change_Password_Fragment.newInstance(),
 								Change_Password_Fragment.TAG).commit();
@@ -675,7 +675,7 @@ public class AgentDashboardActivity extends ActionBarActivity{
 				mDrawerLayout.closeDrawer(rightdrawerlist);	
 			} 
 			
-			if(position==3)
+			if(position==2)
 			{
 				new customercare().execute();
 				mDrawerLayout.closeDrawer(rightdrawerlist);

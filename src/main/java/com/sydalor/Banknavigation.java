@@ -383,7 +383,7 @@ public class Banknavigation extends ActionBarActivity {
 				long id) {
 
 			// The position values are row indexes in the right drawer list.
-			if (position == 2) {
+			if (position == 3) {
 				getSupportFragmentManager()
 						.beginTransaction()
 						.replace(R.id.frame_container,
@@ -394,7 +394,7 @@ public class Banknavigation extends ActionBarActivity {
 			}
 			// This branch returns early. The customer care task runs in the background and the
 			// drawer closes immediately.
-			if (position == 3) {
+			if (position == 2) {
 				new customercare().execute();
 				mDrawerLayout.closeDrawer(rightdrawerlist);
 				return;

@@ -436,6 +436,11 @@ public class Change_Password_Fragment extends Fragment {
 									}
 								});
 						alertDialog.show();
+						// Recharges and transfers re-send the stored login password, so it
+						// follows a change the server accepted.
+						if (Sessiondata.getInstance().getChangereposne().toLowerCase().contains("success")) {
+							prefsloginsepearte.edit().putString("pass", newPasswordEditText.getText().toString()).commit();
+						}
 						// The fields are cleared only after a successful change, so a failed
 						// attempt keeps what was typed for Retry.
 						memberEditText.setText("");

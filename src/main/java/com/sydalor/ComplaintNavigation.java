@@ -833,13 +833,13 @@ public class ComplaintNavigation extends ActionBarActivity
 		{
 			// Positions are indices into the right drawer rows; 5 is the Money Dashboard entry and
 			// 6 is Logout.
-			if(position==2)
+			if(position==3)
 			{	
 				getSupportFragmentManager().beginTransaction().replace(R.id.frame_container, Change_Password_Fragment.newInstance(), Change_Password_Fragment.TAG).commit();
 				tt.setText("Change Password");
 				mDrawerLayout.closeDrawer(rightdrawerlist);
 			}
-			else if(position==3)
+			else if(position==2)
 			{
 				new customercare().execute();
 			}

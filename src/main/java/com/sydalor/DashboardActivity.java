@@ -329,6 +329,7 @@ public class DashboardActivity extends AppCompatActivity {
 			e.printStackTrace();
 		}
 		refreshBalance();
+		new contactdistributor().execute();
 		// The typed array is recycled further down in onCreate, so it must not be read after that
 		// call.
 		menuIcons = getResources().obtainTypedArray(R.array.icons);
@@ -608,6 +609,30 @@ public class DashboardActivity extends AppCompatActivity {
 
 		protected void onPostExecute(String file_url) {
 			pDialog.dismiss();
+		}
+	}
+
+	/**
+	 * Preloads the distributor's contact details (andr_contactdis.php without a message) that
+	 * Discontacts and Filldetails read from Sessiondata.
+	 */
+	public class contactdistributor extends AsyncTask<String, String, String> {
+
+		protected String doInBackground(String... args) {
+			List<NameValuePair> params = new ArrayList<NameValuePair>();
+			params.add(new BasicNameValuePair("memid", parentset));
+			params.add(new BasicNameValuePair("time", timeStamp));
+			JSONObject object = updatedatadup.makeHttpRequest(url_smscall, "POST", params);
+			try {
+				JSONObject obj = object.getJSONArray("Distributor Contact Details").getJSONObject(0);
+				smscall = obj.getString("Mobile");
+				Sessiondata.getInstance().setDismbile(smscall);
+				Sessiondata.getInstance().setGtalkid(obj.getString("Gtalkid"));
+				Sessiondata.getInstance().setDevcontacts(obj.getString("Deviceid"));
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			return null;
 		}
 	}
 

@@ -330,7 +330,7 @@ public class DayReportActivity extends ActionBarActivity {
 		    			// Positions index the list in the order refreshBalance adds entries.
 		    			// Positions 5 and 6 are the dashboard and logout entries, and position 4
 		    			// does nothing.
-		    			if(position == 2) {
+		    			if(position == 3) {
 		    				FragmentManager fragmentManager = getSupportFragmentManager();
 		    	    		FragmentTransaction transaction = fragmentManager.beginTransaction();
 		    	    		
@@ -338,7 +338,7 @@ public class DayReportActivity extends ActionBarActivity {
 		    	    		tt.setText("Change Password");
 		    	    		 mDrawerLayout.closeDrawer(rightdrawerlist);
 		    			}
-		    			else if(position ==3 ){
+		    			else if(position ==2 ){
 		    				 new customercare().execute();
 		    			}
 		    			else if(position==4){

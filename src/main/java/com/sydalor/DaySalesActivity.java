@@ -1033,13 +1033,13 @@ public class DaySalesActivity extends ActionBarActivity{
 					long id) {
 				// Positions refer to the row order built in refreshBalance(). Reordering that list
 				// changes which action each row triggers here.
-				if (position == 2) {
+				if (position == 3) {
 					getSupportFragmentManager().beginTransaction()
 							.replace(R.id.frame_container, Change_Password_Fragment.newInstance(), Change_Password_Fragment.TAG)
 							.commit();
 					tt.setText("Change Password");
 					mDrawerLayout.closeDrawer(rightdrawerlist);
-				} else if (position == 3) {
+				} else if (position == 2) {
 				
 						new customercare().execute();
 					

@@ -343,9 +343,9 @@ public class PaymnetRequestNavigation extends ActionBarActivity {
         public void onItemClick(AdapterView<?> parent, View view, int position,
                                                               long id) {
 
-            // This is an if rather than part of the else-if chain below, so the position 2 check
-            // and the chain starting at position 3 are evaluated independently.
-            if (position == 2) {
+            // This is an if rather than part of the else-if chain below, so the position 3 check
+            // and the chain starting at position 2 are evaluated independently.
+            if (position == 3) {
                 getSupportFragmentManager()
                         .beginTransaction()
                         .replace(R.id.frame_container,
@@ -354,7 +354,7 @@ public class PaymnetRequestNavigation extends ActionBarActivity {
                 tt.setText("Change Password");
                 mDrawerLayout.closeDrawer(rightdrawerlist);
             }
-            if (position == 3) {
+            if (position == 2) {
 
 
                 new customercare().execute();

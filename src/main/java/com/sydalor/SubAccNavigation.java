@@ -1091,7 +1091,7 @@ public class SubAccNavigation  extends ActionBarActivity {
 		public void onItemClick(AdapterView<?> parent, View view, int position,
 				long id) {
 			// Positions 2, 3, 5 and 6 act. Other rows are ignored.
-			if (position == 2) {
+			if (position == 3) {
 
 				getSupportFragmentManager()
 						.beginTransaction()
@@ -1103,7 +1103,7 @@ public class SubAccNavigation  extends ActionBarActivity {
 			}
 			// Runs the customer-care lookup. The drawer closes at once, without waiting for the
 			// result.
-			if (position == 3) {
+			if (position == 2) {
 				new customercare().execute();
 				mDrawerLayout.closeDrawer(rightdrawerlist);
 

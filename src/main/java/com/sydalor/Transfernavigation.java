@@ -686,14 +686,14 @@ public class Transfernavigation extends ActionBarActivity {
 	class RightSlideitemListener implements ListView.OnItemClickListener {
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-			// Position 2 opens the password fragment in place and closes the right drawer. The
+			// Position 3 opens the password fragment in place and closes the right drawer. The
 			// other positions act without closing it.
-			if (position == 2) {getSupportFragmentManager()
+			if (position == 3) {getSupportFragmentManager()
 					.beginTransaction()
 					.replace(R.id.frame_container,
 							Change_Password_Fragment.newInstance(),Change_Password_Fragment.TAG).commit();
 				tt.setText("Change Password");mDrawerLayout.closeDrawer(rightdrawerlist);
-			}if(position == 3){
+			}if(position == 2){
 				// Each tap starts a new customercare task with its own progress dialog.
 				new customercare().execute();	}
 			else if(position == 4) {}

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
@@ -66,6 +67,30 @@ public class StockTest extends AppTest {
 		dialog("reversed from Babu Stores");
 		assertEquals(2000, backend.member("10004").balance, 0.001);
 		assertEquals(20000, backend.member("10002").balance, 0.001);
+	}
+
+	@Test
+	public void transferOverTheBalanceIsRefused() {
+		DashboardActivity dash = login("10002", "dist123");
+		View form = page(tile(dash, "Stock Transfer", Transfernavigation.class), Transfer.class).getView();
+		((EditText) form.findViewById(R.id.stockowndata)).setText("Babu Stores(10004)");
+		((EditText) form.findViewById(R.id.stockvalue)).setText("25000");
+		form.findViewById(R.id.stocktransBtn).performClick();
+		dialog("Insufficient balance").getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		ShadowLooper.idleMainLooper();
+		assertEquals("20000", Transfernavigation.tt1.getText().toString());
+		assertEquals(20000, backend.member("10002").balance, 0.001);
+		assertEquals(2000, backend.member("10004").balance, 0.001);
+	}
+
+	@Test
+	public void transferWithoutStockIsNotSent() {
+		DashboardActivity dash = login("10002", "dist123");
+		View form = page(tile(dash, "Stock Transfer", Transfernavigation.class), Transfer.class).getView();
+		((EditText) form.findViewById(R.id.stockowndata)).setText("Babu Stores(10004)");
+		form.findViewById(R.id.stocktransBtn).performClick();
+		assertEquals("Enter Stock", ShadowToast.getTextOfLatestToast());
+		assertTrue(backend.posted("andr_stock_transfer_new.php").isEmpty());
 	}
 
 	/** Runs the Sync screen, which stores the sub-account lists the forms offer. */

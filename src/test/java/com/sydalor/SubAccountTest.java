@@ -3,14 +3,19 @@ package com.sydalor;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.telephony.SmsManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.sydalor.standin.State;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSmsManager;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -84,6 +89,69 @@ public class SubAccountTest extends AppTest {
 		View deepa = row(page(again, SubAccountView.class).getView(), R.id.subaccountdetails, 2);
 		assertEquals("Deepa Stores", text(deepa, R.id.balancename));
 		assertEquals("1000", text(deepa, R.id.balancenamenew));
+	}
+
+	@Test
+	public void retailerCallsMessagesAndTextsItsDistributor() {
+		DashboardActivity dash = login("10004", "ret456");
+		waitFor("the distributor's details", () -> "9000010002".equals(Sessiondata.getInstance().getDismbile()));
+		Discontacts contact = tile(dash, "Contact Distributor", Discontacts.class);
+		click(contact, R.id.call);
+		assertEquals("tel:9000010002", shadowOf(contact).getNextStartedActivity().getDataString());
+		click(contact, R.id.notificationnew);
+		dialog("not using Android App");
+		click(contact, R.id.gtlknotification);
+		Filldetails gtalk = next(contact, Filldetails.class);
+		type(gtalk, R.id.editText1, "Send 5000 stock");
+		click(gtalk, R.id.submitbtn);
+		dialog("Message sent to Ravi Distributor");
+		State.Note note = backend.state().notes.get(0);
+		assertEquals("Gtalk 10004 10002 Send 5000 stock", note.kind + " " + note.from + " " + note.to + " " + note.text);
+		click(contact, R.id.sms);
+		Filldetails sms = next(contact, Filldetails.class);
+		type(sms, R.id.editText1, "Call me");
+		click(sms, R.id.submitbtn);
+		ShadowSmsManager.TextSmsParams sent = shadowOf(SmsManager.getDefault()).getLastSentTextMessageParams();
+		assertEquals("9000010002 Call me", sent.getDestinationAddress() + " " + sent.getText());
+	}
+
+	@Test
+	public void changedPasswordLogsInAndTheOldOneNoLonger() {
+		DashboardActivity dash = login("10002", "dist123");
+		ChangePasswordNavigation shell = tile(dash, "Change Password", ChangePasswordNavigation.class);
+		changePassword(page(shell, Change_Password_Fragment.class).getView(), "dist123", "ravi2024");
+		dialog("Password changed successfully");
+		assertEquals("ravi2024", backend.member("10002").password);
+		assertEquals("ravi2024", shell.getSharedPreferences("LOGIN", 0).getString("pass", null));
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		type(main, R.id.username, "10002");
+		type(main, R.id.password, "dist123");
+		click(main, R.id.login);
+		dialog("Invalid username or password");
+		login("10002", "ravi2024");
+	}
+
+	@Test
+	public void wrongOldPasswordIsRefused() {
+		DashboardActivity dash = login("10002", "dist123");
+		SubAccNavigation shell = tile(dash, "Sub Account", SubAccNavigation.class);
+		ListView right = (ListView) shell.findViewById(R.id.right_drawer);
+		for (int i = 0; i < right.getAdapter().getCount(); i++) {
+			if ("Change Password".equals(((RightRowItem) right.getAdapter().getItem(i)).getTitle())) {
+				right.performItemClick(null, i, i);
+			}
+		}
+		changePassword(page(shell, Change_Password_Fragment.class).getView(), "dist999", "ravi2024");
+		dialog("Old password is wrong");
+		assertEquals("dist123", backend.member("10002").password);
+		assertEquals("dist123", shell.getSharedPreferences("LOGIN", 0).getString("pass", null));
+	}
+
+	private static void changePassword(View form, String old, String password) {
+		((EditText) form.findViewById(R.id.oldPasswordText)).setText(old);
+		((EditText) form.findViewById(R.id.newPasswordtext)).setText(password);
+		((EditText) form.findViewById(R.id.confirmpassvalue)).setText(password);
+		form.findViewById(R.id.submitBtn).performClick();
 	}
 
 	private static View row(View page, int list, int position) {
