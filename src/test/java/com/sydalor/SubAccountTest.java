@@ -134,7 +134,7 @@ public class SubAccountTest extends AppTest {
 	@Test
 	public void wrongOldPasswordIsRefused() {
 		DashboardActivity dash = login("10002", "dist123");
-		SubAccNavigation shell = tile(dash, "Sub Account", SubAccNavigation.class);
+		Transfernavigation shell = tile(dash, "Stock Transfer", Transfernavigation.class);
 		ListView right = (ListView) shell.findViewById(R.id.right_drawer);
 		for (int i = 0; i < right.getAdapter().getCount(); i++) {
 			if ("Change Password".equals(((RightRowItem) right.getAdapter().getItem(i)).getTitle())) {
