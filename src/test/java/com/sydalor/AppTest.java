@@ -1,6 +1,7 @@
 package com.sydalor;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -11,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.Spinner;
 
 import com.sydalor.standin.Backend;
 
@@ -18,6 +20,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -57,6 +60,15 @@ public abstract class AppTest {
 
 	protected static void type(Activity a, int id, String text) {
 		((EditText) a.findViewById(id)).setText(text);
+	}
+
+	protected static void type(Fragment page, int id, String text) {
+		((EditText) page.getView().findViewById(id)).setText(text);
+	}
+
+	protected static void click(Fragment page, int id) {
+		page.getView().findViewById(id).performClick();
+		ShadowLooper.idleMainLooper();
 	}
 
 	protected static void click(Activity a, int id) {
@@ -166,5 +178,40 @@ public abstract class AppTest {
 			}
 		}
 		throw new AssertionError("no money tile " + label);
+	}
+
+	/** The alert dialog shown last, once its title or message holds the given text. */
+	protected static AlertDialog dialog(final String text) {
+		waitFor("a dialog saying " + text, new Callable<Boolean>() {
+			public Boolean call() {
+				AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+				return d != null && d.isShowing() && (shadowOf(d).getTitle() + " " + shadowOf(d).getMessage()).contains(text);
+			}
+		});
+		return ShadowAlertDialog.getLatestAlertDialog();
+	}
+
+	/** Runs the sync from the Sync tile (operators, banks, pay types, sub accounts ...) to its end. */
+	protected static Syndata sync(DashboardActivity dash) {
+		final Syndata screen = page(tile(dash, "Sync", SynaActivity.class), Syndata.class);
+		click(screen, R.id.refreshforsync);
+		waitFor("the sync", new Callable<Boolean>() {
+			public Boolean call() {
+				return screen.pDialog != null && shadowOf(screen.pDialog).hasBeenDismissed();
+			}
+		});
+		return screen;
+	}
+
+	/** Selects the spinner item with this label. */
+	protected static void pick(Spinner spinner, String label) {
+		for (int i = 0; i < spinner.getAdapter().getCount(); i++) {
+			if (label.equals(spinner.getAdapter().getItem(i))) {
+				spinner.setSelection(i);
+				ShadowLooper.idleMainLooper();
+				return;
+			}
+		}
+		throw new AssertionError("no " + label + " in the spinner");
 	}
 }

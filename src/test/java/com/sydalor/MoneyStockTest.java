@@ -132,10 +132,9 @@ public class MoneyStockTest extends AppTest {
 	}
 
 	private MTTransferStock stockForm() {
-		// the sub account list the Sync screen keeps for the forms
-		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putString("MyReport",
-				new Gson().toJson(Collections.singletonList(new ReportOwnOth("10004", "Babu Stores", "4", "10002", "Own")))).commit();
-		MTTransferStockAction shell = money(login("10002", "dist123"), "Stock Transfer", MTTransferStockAction.class);
+		DashboardActivity dash = login("10002", "dist123");
+		sync(dash);
+		MTTransferStockAction shell = money(dash, "Stock Transfer", MTTransferStockAction.class);
 		MTTransferStock page = page(shell, MTTransferStock.class);
 		AutoCompleteTextView sub = (AutoCompleteTextView) page.getView().findViewById(R.id.stockowndata);
 		sub.setText("Babu Stores(10004)");

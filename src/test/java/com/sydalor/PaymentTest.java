@@ -161,23 +161,6 @@ public class PaymentTest extends AppTest {
 		assertEquals(2000, backend.member("10004").balance, 0.001);
 	}
 
-	/** Runs the sync (Sync tile) that fills the operator, bank, vendor, pay-type and KSEB lists. */
-	private void sync(DashboardActivity dash) {
-		Syndata sync = page(tile(dash, "Sync", SynaActivity.class), Syndata.class);
-		sync.refreshforsync.performClick();
-		waitFor("the sync", () -> sync.pDialog != null && !sync.pDialog.isShowing());
-	}
-
-	private static void pick(Spinner spinner, String label) {
-		for (int i = 0; i < spinner.getAdapter().getCount(); i++) {
-			if (label.equals(spinner.getAdapter().getItem(i))) {
-				spinner.setSelection(i);
-				ShadowLooper.idleMainLooper();
-				return;
-			}
-		}
-		throw new AssertionError("no " + label + " in the spinner");
-	}
 
 	/** Presses the positive button of the alert shown last. */
 	private static void ok() {

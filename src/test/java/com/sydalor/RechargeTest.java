@@ -198,18 +198,6 @@ public class RechargeTest extends AppTest {
 
 	// ---------------------------------------------------------------- helpers
 
-	/** Opens the Sync tile, runs the sync and waits until its chain has ended. */
-	private Syndata sync(DashboardActivity dash) {
-		final Syndata screen = page(tile(dash, "Sync", SynaActivity.class), Syndata.class);
-		click(screen, R.id.refreshforsync);
-		waitFor("the sync", new Callable<Boolean>() {
-			public Boolean call() {
-				return screen.pDialog != null && shadowOf(screen.pDialog).hasBeenDismissed();
-			}
-		});
-		return screen;
-	}
-
 	/** Taps the recharge button, confirms, and returns the dialog with the reply's status. */
 	private AlertDialog recharge(Fragment page, int button) {
 		click(page, button);
@@ -262,14 +250,7 @@ public class RechargeTest extends AppTest {
 		ShadowLooper.idleMainLooper();
 	}
 
-	private static void type(Fragment page, int id, String text) {
-		((EditText) page.getView().findViewById(id)).setText(text);
-	}
 
-	private static void click(Fragment page, int id) {
-		page.getView().findViewById(id).performClick();
-		ShadowLooper.idleMainLooper();
-	}
 
 	private static String text(Fragment page, int id) {
 		return ((TextView) page.getView().findViewById(id)).getText().toString();

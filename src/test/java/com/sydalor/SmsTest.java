@@ -27,31 +27,16 @@ public class SmsTest extends AppTest {
 
 	/** Logs in as the distributor, syncs (which fetches the member types) and opens SMS. */
 	private SMS smsAfterSync() {
-		SynaActivity syna = tile(login("10002", "dist123"), "Sync", SynaActivity.class);
-		page(syna, Syndata.class).getView().findViewById(R.id.refreshforsync).performClick();
-		waitFor("the sync to end", new Callable<Boolean>() {
-			public Boolean call() {
-				return !backend.posted("sub_ac_list.php").isEmpty() && !ShadowDialog.getLatestDialog().isShowing();
-			}
-		});
+		sync(login("10002", "dist123"));
 		return Robolectric.buildActivity(SMS.class).setup().get();
 	}
 
-	private static void choose(Spinner spinner, String item) {
-		for (int i = 0; i < spinner.getAdapter().getCount(); i++) {
-			if (item.equals(spinner.getAdapter().getItem(i))) {
-				spinner.setSelection(i);
-				return;
-			}
-		}
-		throw new AssertionError("no " + item + " in the spinner");
-	}
 
 	@Test
 	public void sendsAnSmsThroughTheSimGateway() {
 		final SMS sms = smsAfterSync();
-		choose((Spinner) sms.findViewById(R.id.smsgateway), "SIM Card Gateway");
-		choose((Spinner) sms.findViewById(R.id.members), "Retailer");
+		pick((Spinner) sms.findViewById(R.id.smsgateway), "SIM Card Gateway");
+		pick((Spinner) sms.findViewById(R.id.members), "Retailer");
 		type(sms, R.id.mobnumvalues, "9000010004");
 		type(sms, R.id.meminput, "10002");
 		type(sms, R.id.messageinput, "New stock arrived");
@@ -73,8 +58,8 @@ public class SmsTest extends AppTest {
 	@Test
 	public void anEmptyNumberOrMessageIsNotSent() {
 		SMS sms = smsAfterSync();
-		choose((Spinner) sms.findViewById(R.id.smsgateway), "SIM Card Gateway");
-		choose((Spinner) sms.findViewById(R.id.members), "Retailer");
+		pick((Spinner) sms.findViewById(R.id.smsgateway), "SIM Card Gateway");
+		pick((Spinner) sms.findViewById(R.id.members), "Retailer");
 		type(sms, R.id.meminput, "10002");
 		type(sms, R.id.messageinput, "New stock arrived");
 		click(sms, R.id.transferreportBtn);
@@ -93,8 +78,8 @@ public class SmsTest extends AppTest {
 		SMS sms = Robolectric.buildActivity(SMS.class).setup().get();
 		click(sms, R.id.addcedit);
 		final Addcredit add = next(sms, Addcredit.class);
-		choose((Spinner) add.findViewById(R.id.addcredittype), "Add SMS Credit");
-		choose((Spinner) add.findViewById(R.id.gatewayvalue), "SMS API Gateway");
+		pick((Spinner) add.findViewById(R.id.addcredittype), "Add SMS Credit");
+		pick((Spinner) add.findViewById(R.id.gatewayvalue), "SMS API Gateway");
 		type(add, R.id.smsquantityvalue, "500");
 		click(add, R.id.smssettings);
 		waitFor("the request to finish", new Callable<Boolean>() {
@@ -114,10 +99,10 @@ public class SmsTest extends AppTest {
 	public void savesTheSmsAlertSettings() {
 		login("10002", "dist123");
 		final SMsettings settings = Robolectric.buildActivity(SMsettings.class).setup().get();
-		choose((Spinner) settings.findViewById(R.id.smsgatewaysettings), "SIM Card Gateway");
+		pick((Spinner) settings.findViewById(R.id.smsgatewaysettings), "SIM Card Gateway");
 		type(settings, R.id.messageinput, "Your balance is low");
 		type(settings, R.id.amountnvalue, "500");
-		choose((Spinner) settings.findViewById(R.id.statutsvalue), "Active");
+		pick((Spinner) settings.findViewById(R.id.statutsvalue), "Active");
 		click(settings, R.id.settingsubmit);
 		waitFor("the settings to be saved", new Callable<Boolean>() {
 			public Boolean call() {
