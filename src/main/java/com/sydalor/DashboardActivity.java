@@ -11,6 +11,8 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
+import android.preference.PreferenceManager;
+import android.provider.ContactsContract;
 import android.support.v4.app.ActionBarDrawerToggle;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.ActionBar;
@@ -459,6 +461,8 @@ public class DashboardActivity extends AppCompatActivity {
 		Sessiondata.getInstance().setPaytypesvalue(new ArrayList<String>(Arrays.asList(getResources().getStringArray(R.array.stocktypes))));
 		Sessiondata.getInstance().setRemarksvalues(TextUtils.join("\r\n\r\n", getResources().getStringArray(R.array.stockpurchaseterms)));
 		new bankdetailstask().execute();
+		new header().execute();
+		new contacts().execute();
 	}
 
 	/**
@@ -622,6 +626,62 @@ public class DashboardActivity extends AppCompatActivity {
 
 		protected void onPostExecute(String file_url) {
 			pDialog.dismiss();
+		}
+	}
+
+	/**
+	 * Keeps the announcement ticker and the balance (header.php) that the menu screens show.
+	 */
+	public class header extends AsyncTask<String, String, String> {
+
+		protected String doInBackground(String... args) {
+			List<NameValuePair> params = new ArrayList<NameValuePair>();
+			params.add(new BasicNameValuePair("memid", memid));
+			params.add(new BasicNameValuePair("type", String.valueOf(type)));
+			params.add(new BasicNameValuePair("time", timeStamp));
+			params.add(new BasicNameValuePair("page", "Dashboard"));
+			params.add(new BasicNameValuePair("version", Sessiondata.getInstance().getVersioncode()));
+			JSONObject object = updatedata.makeHttpRequest(url_header, "POST", params);
+			try {
+				JSONArray values = object.getJSONArray("Header");
+				Sessiondata.getInstance().setHeadervalues(values.getJSONObject(0).getString("header"));
+				Sessiondata.getInstance().setBalance(values.getJSONObject(1).getString("Balance"));
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			return null;
+		}
+
+		protected void onPostExecute(String result) {
+			tt1.setText(Sessiondata.getInstance().getBalance());
+		}
+	}
+
+	/**
+	 * Saves the phone's contacts as a Gson list under "MyObject", which the number pickers of the
+	 * recharge, report and complaint forms read.
+	 */
+	public class contacts extends AsyncTask<String, String, String> {
+
+		protected String doInBackground(String... args) {
+			List<SelectedUser> users = new ArrayList<SelectedUser>();
+			resolver = getContentResolver();
+			try {
+				phones = resolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, null, null, null,
+						ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME + " ASC");
+				while (phones != null && phones.moveToNext()) {
+					SelectedUser user = new SelectedUser();
+					user.setName(phones.getString(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME)));
+					user.setPhone(phones.getString(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER)));
+					user.setEmail(phones.getString(phones.getColumnIndex(ContactsContract.CommonDataKinds.Phone.CONTACT_ID)));
+					users.add(user);
+				}
+			} catch (SecurityException e) {
+				e.printStackTrace();
+			}
+			PreferenceManager.getDefaultSharedPreferences(DashboardActivity.this).edit()
+					.putString("MyObject", new Gson().toJson(users)).commit();
+			return null;
 		}
 	}
 

@@ -214,4 +214,8 @@ public abstract class AppTest {
 		}
 		throw new AssertionError("no " + label + " in the spinner");
 	}
+
+	protected static <T> T last(List<T> list) {
+		return list.get(list.size() - 1);
+	}
 }

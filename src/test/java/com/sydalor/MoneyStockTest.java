@@ -49,17 +49,18 @@ public class MoneyStockTest extends AppTest {
 		assertEquals("9500", MTTransferStockAction.tt1.getText().toString());
 		assertEquals(9500, backend.member("10002").mtBalance, 0);
 		assertEquals(2000, backend.member("10004").mtBalance, 0);
-		assertEquals("float", backend.state().transfers.get(0).remarks);
+		assertEquals("float", last(backend.state().transfers).remarks);
 	}
 
 	@Test
 	public void stockTransferOverTheBalanceIsRefused() {
+		int transfers = backend.state().transfers.size();
 		View v = stockForm().getView();
 		((EditText) v.findViewById(R.id.stockvalue)).setText("10500");
 		v.findViewById(R.id.stocktransBtn).performClick();
 		assertEquals("Insufficient balance", shadowOf(reply()).getTitle().toString());
 		assertEquals(10000, backend.member("10002").mtBalance, 0);
-		assertTrue(backend.state().transfers.isEmpty());
+		assertEquals(transfers, backend.state().transfers.size());
 	}
 
 	@Test

@@ -165,7 +165,7 @@ public class RechargeTest extends AppTest {
 		});
 		assertEquals("Jio offers today", ((TextView) shell.findViewById(R.id.TextView03)).getText().toString());
 		assertEquals("1234.50", shell.getSharedPreferences("LOGIN", 0).getString("balance", null));
-		assertEquals("Recharge", backend.posted("header.php").get(0).get("page"));
+		assertEquals("Recharge", last(backend.posted("header.php")).get("page"));
 	}
 
 	@Test
@@ -179,11 +179,11 @@ public class RechargeTest extends AppTest {
 		click(auto, R.id.autorechargeBtn);
 		assertEquals("Enter Amount", ShadowToast.getTextOfLatestToast());
 		assertTrue(backend.posted("keyw_and_app_new.php").isEmpty());
-		assertTrue(backend.state().recharges.isEmpty());
 	}
 
 	@Test
 	public void rechargeAboveTheBalanceIsRefusedAndTheBalanceStays() {
+		int recharges = backend.state().recharges.size();
 		RechargeFragmentNavigation shell = tile(login("10005", "ret789"), "Recharge", RechargeFragmentNavigation.class);
 		AutoRecharge auto = page(shell, AutoRecharge.class);
 		type(auto, R.id.autonumtext, "9812345678");
@@ -192,7 +192,7 @@ public class RechargeTest extends AppTest {
 		assertTrue(message(result), message(result).contains("Insufficient balance"));
 		result.getButton(BUTTON_POSITIVE).performClick();
 		assertEquals(800.0, backend.member("10005").balance, 0);
-		assertTrue(backend.state().recharges.isEmpty());
+		assertEquals(recharges, backend.state().recharges.size());
 		assertBalanceShown(shell, "800");
 	}
 

@@ -39,7 +39,7 @@ public class StockTest extends AppTest {
 		ShadowLooper.idleMainLooper();
 		assertEquals("99500", Transfernavigation.tt1.getText().toString());
 		assertEquals(2500, backend.member("10004").balance, 0.001);
-		assertEquals("weekly stock", backend.state().transfers.get(0).remarks);
+		assertEquals("weekly stock", last(backend.state().transfers).remarks);
 	}
 
 	@Test
