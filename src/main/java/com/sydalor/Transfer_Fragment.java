@@ -1,19 +1,13 @@
 package com.sydalor;
 
-import android.os.Bundle;
-import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.view.ViewPager;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
+import android.support.v4.view.PagerAdapter;
 
 /**
  * Transfer menu screen: tabs for the stock transfer and the transfer report form.
  */
-public class Transfer_Fragment extends Fragment {
+public class Transfer_Fragment extends PagerHostFragment {
     public static final String TAG = Transfer_Fragment.class.getSimpleName();
 
     public static Transfer_Fragment newInstance() {
@@ -21,42 +15,17 @@ public class Transfer_Fragment extends Fragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.host_tabs_pager, container, false);
-        ViewPager pager = (ViewPager) rootView.findViewById(R.id.host_pager);
-        pager.setAdapter(new TransferPagerAdapter(getChildFragmentManager()));
-        ((TabLayout) rootView.findViewById(R.id.host_tabs)).setupWithViewPager(pager);
-        return rootView;
-    }
-
-    /**
-     * The transfer pages in tab order.
-     */
-    static class TransferPagerAdapter extends FragmentPagerAdapter {
-        private String[] tabs = { "Stock Transfer", "Transfer Report" };
-
-        TransferPagerAdapter(FragmentManager fm) {
-            super(fm);
-        }
-
-        @Override
-        public Fragment getItem(int index) {
-            switch (index) {
-            case 0:
-                return new Transfer();
-            default:
-                return new TransferReport();
+    protected PagerAdapter pages(FragmentManager fm) {
+        return new Pages(fm, "Stock Transfer", "Transfer Report") {
+            @Override
+            public Fragment getItem(int index) {
+                switch (index) {
+                case 0:
+                    return new Transfer();
+                default:
+                    return new TransferReport();
+                }
             }
-        }
-
-        @Override
-        public int getCount() {
-            return tabs.length;
-        }
-
-        @Override
-        public CharSequence getPageTitle(int position) {
-            return tabs[position];
-        }
+        };
     }
 }
