@@ -118,14 +118,6 @@ public class Backend {
 		}
 	}
 
-	/** Stops the server (tests normally leave it running for the whole JVM). */
-	public static synchronized void stop() {
-		if (running != null) {
-			running.server.stop(0);
-			running = null;
-		}
-	}
-
 	private void serve(HttpExchange ex) throws IOException {
 		try {
 			String path = ex.getRequestURI().getPath();

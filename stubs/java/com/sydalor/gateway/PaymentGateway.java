@@ -1,14 +1,11 @@
 // Stand-in for the payment gateway. The real gateway is a billing service and is not rebuilt
-// here: this class takes no money and answers every payment as not paid. Only a test may switch
-// it to answer paid, through setPaidForTest.
+// here: this class takes no money and answers every payment as not paid.
 package com.sydalor.gateway;
 
 public final class PaymentGateway {
 
     public static final String PAID = "paid";
     public static final String UNPAID = "unpaid";
-
-    private static boolean paid = false;
 
     private PaymentGateway() {
     }
@@ -18,11 +15,6 @@ public final class PaymentGateway {
      * productinfo naming the stock type. Answers PAID or UNPAID.
      */
     public static String pay(String memberid, String amount, String email, String productinfo) {
-        return paid ? PAID : UNPAID;
-    }
-
-    /** Test hook: makes pay answer PAID (true) or UNPAID (false). */
-    public static void setPaidForTest(boolean value) {
-        paid = value;
+        return UNPAID;
     }
 }
