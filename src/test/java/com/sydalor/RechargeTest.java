@@ -11,6 +11,7 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.provider.CallLog;
+import android.provider.ContactsContract;
 import android.support.v4.app.Fragment;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -62,13 +63,16 @@ public class RechargeTest extends AppTest {
 	}
 
 	@Test
-	public void mnpRechargeUsesTheOperatorChosenFromTheSyncedList() {
+	public void mnpRechargeOfAContactUsesTheOperatorChosenFromTheSyncedList() {
+		Robolectric.setupContentProvider(ContactsProvider.class, ContactsContract.AUTHORITY);
 		DashboardActivity dash = login("10004", "ret456");
 		sync(dash);
 		RechargeFragmentNavigation shell = tile(dash, "Recharge", RechargeFragmentNavigation.class);
 		MNPrecharge mnp = page(shell, MNPrecharge.class);
 		choose(mnp, R.id.mnpspinner, "Jio");
-		type(mnp, R.id.mnpmobiletext, "9812345678");
+		click(mnp, R.id.contacts);
+		((ListView) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.contacts_list)).performItemClick(null, 0, 0);
+		assertEquals("9812345678", text(mnp, R.id.mnpmobiletext));
 		type(mnp, R.id.mnpamttexttt, "199");
 		recharge(mnp, R.id.mnprechargeBtn).getButton(BUTTON_POSITIVE).performClick();
 		assertEquals("RJ 199.0", last().network + " " + last().amount);
@@ -269,6 +273,16 @@ public class RechargeTest extends AppTest {
 	}
 
 	/** The phone's call log: one outgoing call to +91 98123 45678. */
+	/** The phone's contacts, which the dashboard keeps for the number pickers. */
+	public static class ContactsProvider extends CallLogProvider {
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+			MatrixCursor contacts = new MatrixCursor(new String[] {ContactsContract.CommonDataKinds.Phone.CONTACT_ID,
+					ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME, ContactsContract.CommonDataKinds.Phone.NUMBER});
+			contacts.addRow(new Object[] {"7", "Ramesh", "+91 98123-45678"});
+			return contacts;
+		}
+	}
+
 	public static class CallLogProvider extends ContentProvider {
 		public boolean onCreate() {
 			return true;
