@@ -690,7 +690,7 @@ public class Transfer extends Fragment {
                             autofilterforotherdis="";
                         }
 
-                    else if(stockowndata.getText().toString().length()>0&&stockfunction.getSelectedItem().toString().equals("Own SubAccount")||stockowndata.getText().toString().equals("Sub Accounts")){
+                    else if(stockowndata.getText().toString().length()>0&&stockfunction.getSelectedItem().toString().equals("Own SubAccount")||stockfunction.getSelectedItem().toString().equals("Sub Accounts")){
 
                         stocklayout.setVisibility(View.GONE);
                         autofilterforotherdis =stockowndata.getText().toString();

@@ -45,9 +45,12 @@ public class StockTest extends AppTest {
 	@Test
 	public void transferShowsInTheReportAndIsReversedFromIt() {
 		DashboardActivity dash = login("10002", "dist123");
+		sync(dash);
 		Transfernavigation shell = tile(dash, "Transfer Report", Transfernavigation.class);
 		View form = page(shell, Transfer.class).getView();
-		((EditText) form.findViewById(R.id.stockowndata)).setText("Babu Stores(10004)");
+		pick((AutoCompleteTextView) form.findViewById(R.id.stockowndata), "Babu Stores(10004)");
+		TextView receiver = (TextView) form.findViewById(R.id.distributor);
+		waitFor("the receiver's balance", () -> "2000".equals(receiver.getText().toString()));
 		((EditText) form.findViewById(R.id.stockvalue)).setText("700");
 		form.findViewById(R.id.stocktransBtn).performClick();
 		dialog("transferred to Babu Stores");
