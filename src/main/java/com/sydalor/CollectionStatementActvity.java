@@ -22,17 +22,19 @@ import org.json.JSONObject;
 
 /**
  * Collection account statement for the choice CollAccstatement saved in the
- * "COLLECTIONACCSTATEMENT" preferences, listed with ColAccstatementAdapter.
+ * "COLLECTIONACCSTATEMENT" preferences, listed with ColAccstatementAdapter. collectionupdateActivity
+ * (the member statement) is this screen with its own preferences, request and rows.
  */
 public class CollectionStatementActvity extends ActionBarActivity {
 
 	private static String url_accstatement = "https://www.collections.example/android/andr_col_acc_statement.php";
 	TextView title, info;
 	RecyclerView statementlist;
-	ColAccstatementAdapter adapter;
+	RecyclerView.Adapter<?> adapter;
 	ProgressDialog pDialog;
 	SharedPreferences prefsloginsepearte;
-	String idset, fos, category, acctype, desc, fromdate, todate, timeStamp;
+	String idset, fromdate, todate, timeStamp;
+	List<NameValuePair> params = new ArrayList<NameValuePair>();
 	JSONParser updatedata = new JSONParser();
 	JSONObject json;
 
@@ -40,7 +42,6 @@ public class CollectionStatementActvity extends ActionBarActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.collectionlistview);
-		getSupportActionBar().setTitle("Account Statement");
 		title = (TextView) findViewById(R.id.colllisttitle);
 		info = (TextView) findViewById(R.id.colllistinfo);
 		statementlist = (RecyclerView) findViewById(R.id.colllistrecycler);
@@ -48,21 +49,49 @@ public class CollectionStatementActvity extends ActionBarActivity {
 
 		prefsloginsepearte = getSharedPreferences("LOGIN", 0);
 		idset = prefsloginsepearte.getString("id", null);
+		params.add(new BasicNameValuePair("memid", idset));
+		String url = choice();
+		info.setText("From " + fromdate + " to " + todate);
+		new statement(url).execute();
+	}
+
+	/**
+	 * Reads the form's choice into the title, the dates and the request parameters; returns the
+	 * statement's address.
+	 */
+	String choice() {
+		getSupportActionBar().setTitle("Account Statement");
 		SharedPreferences prefs = getSharedPreferences("COLLECTIONACCSTATEMENT", 0);
-		fos = prefs.getString("FOS", null);
-		category = prefs.getString("CATE", null);
-		acctype = prefs.getString("ACC", null);
-		desc = prefs.getString("DESC", null);
+		String category = prefs.getString("CATE", null);
+		String acctype = prefs.getString("ACC", null);
+		params.add(new BasicNameValuePair("fos", prefs.getString("FOS", null)));
+		params.add(new BasicNameValuePair("category", category));
+		params.add(new BasicNameValuePair("acctype", acctype));
+		dates(prefs);
+		title.setText(category + " - " + acctype);
+		return url_accstatement;
+	}
+
+	void dates(SharedPreferences prefs) {
 		fromdate = prefs.getString("FROMDATE", null);
 		todate = prefs.getString("TODATE", null);
 		timeStamp = prefs.getString("Time", null);
-
-		title.setText(category + " - " + acctype);
-		info.setText("From " + fromdate + " to " + todate);
-		new accstatement().execute();
+		params.add(new BasicNameValuePair("desc", prefs.getString("DESC", null)));
+		params.add(new BasicNameValuePair("from_date", fromdate));
+		params.add(new BasicNameValuePair("to_date", todate));
+		params.add(new BasicNameValuePair("time", timeStamp));
 	}
 
-	class accstatement extends AsyncTask<String, String, String> {
+	RecyclerView.Adapter<?> rows(ArrayList<Collmemstatementobject> rows) {
+		return new ColAccstatementAdapter(this, rows);
+	}
+
+	class statement extends AsyncTask<String, String, String> {
+		String url;
+
+		statement(String url) {
+			this.url = url;
+		}
 
 		@Override
 		protected void onPreExecute() {
@@ -75,16 +104,7 @@ public class CollectionStatementActvity extends ActionBarActivity {
 
 		@Override
 		protected String doInBackground(String... args) {
-			List<NameValuePair> params = new ArrayList<NameValuePair>();
-			params.add(new BasicNameValuePair("memid", idset));
-			params.add(new BasicNameValuePair("fos", fos));
-			params.add(new BasicNameValuePair("category", category));
-			params.add(new BasicNameValuePair("acctype", acctype));
-			params.add(new BasicNameValuePair("desc", desc));
-			params.add(new BasicNameValuePair("from_date", fromdate));
-			params.add(new BasicNameValuePair("to_date", todate));
-			params.add(new BasicNameValuePair("time", timeStamp));
-			json = updatedata.makeHttpRequest(url_accstatement, "POST", params);
+			json = updatedata.makeHttpRequest(url, "POST", params);
 			return null;
 		}
 
@@ -103,7 +123,7 @@ public class CollectionStatementActvity extends ActionBarActivity {
 			if (rows.isEmpty()) {
 				info.setText("No Reports Found");
 			}
-			adapter = new ColAccstatementAdapter(CollectionStatementActvity.this, rows);
+			adapter = rows(rows);
 			statementlist.setAdapter(adapter);
 		}
 	}

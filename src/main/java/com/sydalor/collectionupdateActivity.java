@@ -1,108 +1,35 @@
 package com.sydalor;
 
-import android.app.ProgressDialog;
 import android.content.SharedPreferences;
-import android.os.AsyncTask;
-import android.os.Bundle;
-import android.support.v7.app.ActionBarActivity;
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
-
-import java.lang.reflect.Type;
 import java.util.ArrayList;
-import java.util.List;
 
-import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
-import org.json.JSONObject;
 
 /**
  * Collection member statement for the choice Collememstatementfragment saved in the
  * "COLLECTIONUPDATE" preferences, listed with CollmemstatementAdapter.
  */
-public class collectionupdateActivity extends ActionBarActivity {
+public class collectionupdateActivity extends CollectionStatementActvity {
 
 	private static String url_memstatement = "https://www.collections.example/android/andr_col_mem_statement.php";
-	TextView title, info;
-	RecyclerView statementlist;
-	CollmemstatementAdapter adapter;
-	ProgressDialog pDialog;
-	SharedPreferences prefsloginsepearte;
-	String idset, rmemid, desc, category, fromdate, todate, timeStamp;
-	JSONParser updatedata = new JSONParser();
-	JSONObject json;
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		setContentView(R.layout.collectionlistview);
+	String choice() {
 		getSupportActionBar().setTitle("Member Statement");
-		title = (TextView) findViewById(R.id.colllisttitle);
-		info = (TextView) findViewById(R.id.colllistinfo);
-		statementlist = (RecyclerView) findViewById(R.id.colllistrecycler);
-		statementlist.setLayoutManager(new LinearLayoutManager(this));
-
-		prefsloginsepearte = getSharedPreferences("LOGIN", 0);
-		idset = prefsloginsepearte.getString("id", null);
 		SharedPreferences prefs = getSharedPreferences("COLLECTIONUPDATE", 0);
-		rmemid = prefs.getString("NUMBER", null);
-		desc = prefs.getString("DESC", null);
-		category = prefs.getString("CATEGORY", null);
-		fromdate = prefs.getString("FROMDATE", null);
-		todate = prefs.getString("TODATE", null);
-		timeStamp = prefs.getString("Time", null);
-
+		String rmemid = prefs.getString("NUMBER", null);
+		String category = prefs.getString("CATEGORY", null);
+		params.add(new BasicNameValuePair("rmemid", rmemid));
+		params.add(new BasicNameValuePair("category", category));
+		dates(prefs);
 		title.setText(rmemid + " - " + category);
-		info.setText("From " + fromdate + " to " + todate);
-		new memstatement().execute();
+		return url_memstatement;
 	}
 
-	class memstatement extends AsyncTask<String, String, String> {
-
-		@Override
-		protected void onPreExecute() {
-			super.onPreExecute();
-			pDialog = new ProgressDialog(collectionupdateActivity.this);
-			pDialog.setMessage("Loading...");
-			pDialog.setCancelable(false);
-			pDialog.show();
-		}
-
-		@Override
-		protected String doInBackground(String... args) {
-			List<NameValuePair> params = new ArrayList<NameValuePair>();
-			params.add(new BasicNameValuePair("memid", idset));
-			params.add(new BasicNameValuePair("rmemid", rmemid));
-			params.add(new BasicNameValuePair("category", category));
-			params.add(new BasicNameValuePair("desc", desc));
-			params.add(new BasicNameValuePair("from_date", fromdate));
-			params.add(new BasicNameValuePair("to_date", todate));
-			params.add(new BasicNameValuePair("time", timeStamp));
-			json = updatedata.makeHttpRequest(url_memstatement, "POST", params);
-			return null;
-		}
-
-		@Override
-		protected void onPostExecute(String result) {
-			pDialog.dismiss();
-			ArrayList<Collmemstatementobject> rows = new ArrayList<Collmemstatementobject>();
-			try {
-				Type listtype = new TypeToken<List<Collmemstatementobject>>() {
-				}.getType();
-				List<Collmemstatementobject> parsed = new Gson().fromJson(json.getJSONArray("Response").toString(), listtype);
-				rows.addAll(parsed);
-			} catch (Exception e) {
-				e.printStackTrace();
-			}
-			if (rows.isEmpty()) {
-				info.setText("No Reports Found");
-			}
-			adapter = new CollmemstatementAdapter(collectionupdateActivity.this, rows);
-			statementlist.setAdapter(adapter);
-		}
+	@Override
+	RecyclerView.Adapter<?> rows(ArrayList<Collmemstatementobject> rows) {
+		return new CollmemstatementAdapter(this, rows);
 	}
 }
