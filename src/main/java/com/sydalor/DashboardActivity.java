@@ -502,7 +502,7 @@ public class DashboardActivity extends AppCompatActivity {
 
 	/**
 	 * Full Statement and Purchase Report open the Report screen, Transfer Report the Transfer screen,
-	 * Member Balance and Add Member the Sub Account screen, each on its first tab.
+	 * Member Balance and Add Member the Sub Account screen, each on the tab its label names.
 	 */
 	private void openTile(String label) {
 		Class<?> screen = null;
@@ -513,23 +513,32 @@ public class DashboardActivity extends AppCompatActivity {
 		case "Payment":
 			screen = PaymentNavigation.class;
 			break;
-		case "Report":
 		case "Full Statement":
+			Sessiondata.getInstance().setReportnavi(2);
+			screen = ReportNavigation.class;
+			break;
 		case "Purchase Report":
+			Sessiondata.getInstance().setReportnavi(1);
+		case "Report":
 			screen = ReportNavigation.class;
 			break;
 		case "Complaints":
 		case "Complaint":
 			screen = ComplaintNavigation.class;
 			break;
+		case "Transfer Report":
+			Sessiondata.getInstance().setTrasnfercheck(1);
 		case "Stock Transfer":
 		case "Transfer":
-		case "Transfer Report":
 			screen = Transfernavigation.class;
 			break;
 		case "Sub Account":
-		case "Member Balance":
+			Sessiondata.getInstance().setMemberdetaisl(1);
+			screen = SubAccNavigation.class;
+			break;
 		case "Add Member":
+			Sessiondata.getInstance().setAddmember(1);
+		case "Member Balance":
 			screen = SubAccNavigation.class;
 			break;
 		case "Payment Request":

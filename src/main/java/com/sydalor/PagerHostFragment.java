@@ -19,11 +19,17 @@ public abstract class PagerHostFragment extends Fragment {
 
     protected abstract PagerAdapter pages(FragmentManager fm);
 
+    /** The page shown first; the dashboard's tiles name it through Sessiondata. */
+    protected int firstPage() {
+        return 0;
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.host_tabs_pager, container, false);
         ViewPager pager = (ViewPager) rootView.findViewById(R.id.host_pager);
         pager.setAdapter(pages(getChildFragmentManager()));
+        pager.setCurrentItem(firstPage());
         TabLayout tabs = (TabLayout) rootView.findViewById(R.id.host_tabs);
         if (pager.getAdapter().getCount() > 1) {
             tabs.setupWithViewPager(pager);

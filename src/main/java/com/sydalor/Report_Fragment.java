@@ -31,4 +31,11 @@ public class Report_Fragment extends PagerHostFragment {
             }
         };
     }
+
+    @Override
+    protected int firstPage() {
+        int page = Sessiondata.getInstance().getReportnavi();
+        Sessiondata.getInstance().setReportnavi(0);
+        return page;
+    }
 }

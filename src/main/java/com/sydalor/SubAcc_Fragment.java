@@ -30,4 +30,13 @@ public class SubAcc_Fragment extends PagerHostFragment {
             }
         };
     }
+
+    @Override
+    protected int firstPage() {
+        Sessiondata session = Sessiondata.getInstance();
+        int page = session.getAddmember() == 1 ? 2 : session.getMemberdetaisl();
+        session.setAddmember(0);
+        session.setMemberdetaisl(0);
+        return page;
+    }
 }

@@ -28,4 +28,11 @@ public class Transfer_Fragment extends PagerHostFragment {
             }
         };
     }
+
+    @Override
+    protected int firstPage() {
+        int page = Sessiondata.getInstance().getTrasnfercheck();
+        Sessiondata.getInstance().setTrasnfercheck(0);
+        return page;
+    }
 }

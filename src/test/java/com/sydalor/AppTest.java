@@ -103,6 +103,13 @@ public abstract class AppTest {
 		throw new AssertionError("no tile " + label);
 	}
 
+	/** The title of the tab the screen's pager shows, not turned. */
+	protected static String tab(FragmentActivity activity) {
+		ShadowLooper.idleMainLooper();
+		ViewPager pager = (ViewPager) activity.findViewById(R.id.host_pager);
+		return String.valueOf(pager.getAdapter().getPageTitle(pager.getCurrentItem()));
+	}
+
 	/** The page of this class shown in the activity, turning its pagers until one shows it. */
 	protected static <T extends Fragment> T page(FragmentActivity activity, Class<T> type) {
 		ShadowLooper.idleMainLooper();

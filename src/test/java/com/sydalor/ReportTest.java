@@ -71,6 +71,7 @@ public class ReportTest extends AppTest {
 		DashboardActivity dash = login("10002", "dist123");
 		recharge(backend, dash, "9812345678", "50");
 		ReportNavigation shell = tile(dash, "Full Statement", ReportNavigation.class);
+		assertEquals("Full Statement", tab(shell));
 		FullStatement form = page(shell, FullStatement.class);
 		form.getView().findViewById(R.id.fullstatementBtn).performClick();
 		FullStatementViewTable view = next(shell, FullStatementViewTable.class);
@@ -88,6 +89,7 @@ public class ReportTest extends AppTest {
 	public void myPaymentsListTheStockReceived() {
 		DashboardActivity dash = login("10005", "ret789");
 		ReportNavigation shell = tile(dash, "Purchase Report", ReportNavigation.class);
+		assertEquals("My Payments", tab(shell));
 		MyPayments form = page(shell, MyPayments.class);
 		((Button) form.getView().findViewById(R.id.mypaymentstdatePick1)).setText("2017-3-1");
 		((Button) form.getView().findViewById(R.id.mypaymentsdatePick2)).setText("2017-3-31");

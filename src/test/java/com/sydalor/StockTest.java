@@ -47,6 +47,7 @@ public class StockTest extends AppTest {
 		DashboardActivity dash = login("10002", "dist123");
 		sync(dash);
 		Transfernavigation shell = tile(dash, "Transfer Report", Transfernavigation.class);
+		assertEquals("Transfer Report", tab(shell));
 		View form = page(shell, Transfer.class).getView();
 		pick((AutoCompleteTextView) form.findViewById(R.id.stockowndata), "Babu Stores(10004)");
 		TextView receiver = (TextView) form.findViewById(R.id.distributor);

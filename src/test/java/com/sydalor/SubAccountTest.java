@@ -77,6 +77,7 @@ public class SubAccountTest extends AppTest {
 	public void addedMemberGetsItsOpeningStockAndShowsInTheBalances() {
 		DashboardActivity dash = login("10002", "dist123");
 		SubAccNavigation shell = tile(dash, "Add Member", SubAccNavigation.class);
+		assertEquals("Add Member", tab(shell));
 		View form = page(shell, SubAccountNewUser.class).getView();
 		((EditText) form.findViewById(R.id.newuserName)).setText("Deepa Stores");
 		((EditText) form.findViewById(R.id.newuserMobileno)).setText("9000010006");
@@ -86,6 +87,7 @@ public class SubAccountTest extends AppTest {
 		assertEquals("10002", backend.member("10006").parent);
 		assertEquals(19000, backend.member("10002").balance, 0.001);
 		SubAccNavigation again = tile(dash, "Member Balance", SubAccNavigation.class);
+		assertEquals("Balance", tab(again));
 		View deepa = row(page(again, SubAccountView.class).getView(), R.id.subaccountdetails, 2);
 		assertEquals("Deepa Stores", text(deepa, R.id.balancename));
 		assertEquals("1000", text(deepa, R.id.balancenamenew));
