@@ -515,7 +515,7 @@ public class BeneficairyAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 try {
-                // Reinitiate every pending transaction whose amount matches the selected one
+                // Reinitiate the first pending transaction whose amount matches the selected one
                 for (int i=0;i<reiniatateObejcts.size();i++){
                     Log.d("loo1","gg");
                     if (reiniatateObejcts.get(i).getAmount().equals(respinner.getSelectedItem().toString())){
@@ -523,6 +523,7 @@ public class BeneficairyAdapter extends BaseAdapter {
                         txnidpass=reiniatateObejcts.get(i).getTxnid();
                         idpass=reiniatateObejcts.get(i).getId();
                         new transfereiniate().execute();
+                        break;
                     }
                 }
                 }
@@ -1678,9 +1679,10 @@ public class BeneficairyAdapter extends BaseAdapter {
             super.onPostExecute(result);
 
             pddialog.dismiss();
-            // A new list is built each time, with "Select" at index 0, so the spinner starts on
+            // New lists are built each time, with "Select" at index 0, so the spinner starts on
             // the placeholder. The adapter made in reinitatefirst picks up this new list.
             amountobject=new ArrayList<>();
+            reiniatateObejcts=new ArrayList<>();
             amountobject.add("Select");
             try {
                 JSONObject jobj;
@@ -1694,8 +1696,6 @@ public class BeneficairyAdapter extends BaseAdapter {
                     bobj.setId(jobj.getString("id"));
                     bobj.setAmount(jobj.getString("amount"));
                     bobj.setTxnid(jobj.getString("txnid"));
-                    // reiniatateObejcts is not cleared here, so objects from earlier loads stay in
-                    // the list that the submit loop scans.
                     reiniatateObejcts.add(bobj);
                     amountobject.add(jobj.getString("amount"));
 

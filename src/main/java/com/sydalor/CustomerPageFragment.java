@@ -31,6 +31,7 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.Toast;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -123,6 +124,13 @@ public class CustomerPageFragment extends Fragment {
         subdatavalues                       = new ArrayList<>();
         suboth                              = new ArrayList<>();
         wallettype.setAdapter(walletadapter);
+        // These labels are matched literally by the listener below.
+        subacclistdata.add("Select");
+        subacclistdata.add("My Report");
+        subacclistdata.add("Own Sub Acs");
+        subacclistdata.add("Other's Sub Acs");
+        subaclistdapat                      = new ArrayAdapter<>(getActivity(), android.R.layout.simple_dropdown_item_1line, subacclistdata);
+        subaaclist.setAdapter(subaclistdapat);
         c                                   = Calendar.getInstance();
         year                                = c.get(Calendar.YEAR);
         month                               = c.get(Calendar.MONTH);
@@ -272,9 +280,12 @@ public class CustomerPageFragment extends Fragment {
                     editor.putString("WALLET", wallettype.getSelectedItem().toString());
                     editor.putString("DESC", descvalue.getText().toString());
                     editor.putString("TODATE", datepicker2.getText().toString());
-                    // The login type is stored, not typevalue, so the chosen sub-account type and
-                    // picked account are not passed to the report.
+                    // The login type is stored as TYPE; the picked account goes as AUTOTEXT, only
+                    // the memid when it is written name(memid), and empty for the own report.
                     editor.putString("TYPE", typeset);
+                    autoformattext                  = intakespinner.getText().toString();
+                    editor.putString("AUTOTEXT", autoformattext.contains("(") ? autoformattext.substring(autoformattext.lastIndexOf("(") + 1).replace(")", "") : autoformattext);
+                    editor.putString("TIME", new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").format(Calendar.getInstance().getTime()));
                     // commit writes synchronously, so the report screen opened below reads the
                     // values just saved.
                     editor.commit();

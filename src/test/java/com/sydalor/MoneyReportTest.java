@@ -3,6 +3,7 @@ package com.sydalor;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
@@ -61,18 +62,7 @@ public class MoneyReportTest extends AppTest {
 
 	@Test
 	public void customerStatementShowsTheWallet() {
-		State.Entry e = new State.Entry();
-		e.memid = "10002";
-		e.book = "cust";
-		e.customer = "9800000001";
-		e.wallet = "Wallet1";
-		e.description = "Transfer to Lakshmi Kumar";
-		e.debit = 1210;
-		e.balance = 40;
-		e.ref = "9";
-		e.txnid = "MT78";
-		e.date = now();
-		backend.state().ledger.add(e);
+		customerEntry("10002", "MT78");
 		CustomerStatementActviity shell = money(login("10002", "dist123"), "Customer Statement", CustomerStatementActviity.class);
 		CustomerPageFragment form = page(shell, CustomerPageFragment.class);
 		form.getView().findViewById(R.id.moneypurchases).performClick();
@@ -83,6 +73,24 @@ public class MoneyReportTest extends AppTest {
 		assertEquals("Wallet1", ((TextView) row.getChildAt(1)).getText().toString());
 		assertEquals("MT78", ((TextView) row.getChildAt(4)).getText().toString());
 		assertEquals("1210", ((TextView) row.getChildAt(6)).getText().toString());
+	}
+
+	@Test
+	public void distributorPicksItsSubAccountsCustomerStatement() {
+		customerEntry("10002", "MT78");
+		customerEntry("10004", "MT79");
+		CustomerStatementActviity shell = money(login("10002", "dist123"), "Customer Statement", CustomerStatementActviity.class);
+		CustomerPageFragment form = page(shell, CustomerPageFragment.class);
+		pick((Spinner) form.getView().findViewById(R.id.subacctypes), "Own Sub Acs");
+		assertEquals(View.VISIBLE, form.getView().findViewById(R.id.autocompletetextview).getVisibility());
+		type(form, R.id.intakespinner, "Babu Stores(10004)");
+		form.getView().findViewById(R.id.moneypurchases).performClick();
+		CustomerReportFragment report = next(shell, CustomerReportFragment.class);
+		TableLayout table = (TableLayout) report.findViewById(R.id.maintable1);
+		waitFor("the statement", () -> table.getChildCount() == 2);
+		assertEquals("MT79", ((TextView) ((TableRow) table.getChildAt(1)).getChildAt(4)).getText().toString());
+		assertEquals("10004", backend.posted("andr_mt_cust_statement.php").get(0).get("rmemid"));
+		assertTrue(backend.posted("andr_mt_cust_statement.php").get(0).get("time").startsWith(new SimpleDateFormat("yyyy/MM/dd").format(new Date())));
 	}
 
 	@Test
@@ -155,6 +163,21 @@ public class MoneyReportTest extends AppTest {
 		waitFor("the refusal", () -> "From date is after to date".equals(empty.getText().toString()));
 		assertEquals("2030-1-2", backend.posted("andr_mt_remittance_report.php").get(0).get("from_date"));
 		assertEquals(0, ((ListView) page.findViewById(R.id.remittance_list)).getAdapter().getCount());
+	}
+
+	private void customerEntry(String memid, String txnid) {
+		State.Entry e = new State.Entry();
+		e.memid = memid;
+		e.book = "cust";
+		e.customer = "9800000001";
+		e.wallet = "Wallet1";
+		e.description = "Transfer to Lakshmi Kumar";
+		e.debit = 1210;
+		e.balance = 40;
+		e.ref = "9";
+		e.txnid = txnid;
+		e.date = now();
+		backend.state().ledger.add(e);
 	}
 
 	private static String now() {

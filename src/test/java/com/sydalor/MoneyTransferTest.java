@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -19,6 +20,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -125,16 +128,21 @@ public class MoneyTransferTest extends AppTest {
 	}
 
 	@Test
-	public void aFailedTransferIsReinitiatedToAValidatedBeneficiary() {
+	public void aFailedTransferIsReinitiatedOnceAfterACancelledTry() throws Exception {
 		MoneyFragmentAdapter search = customerSearch("10002", "dist123", "10000");
 		transfer(row(beneficiaries(search), 2), "300", "charges Rs.10");
 		alert("failed at the bank");
 		View row = row(beneficiaries(search), 0);
 		assertEquals(View.VISIBLE, row.findViewById(R.id.reinitiate).getVisibility());
+		open(row, R.id.reinitiate, R.id.reinitaitebutton).findViewById(R.id.reiniatecancel).performClick();
 		Dialog form = open(row, R.id.reinitiate, R.id.reinitaitebutton);
 		((Spinner) form.findViewById(R.id.reinitaitebutton)).setSelection(1);
 		form.findViewById(R.id.reiniatebutton).performClick();
 		alert("Rs.300 sent to Lakshmi Kumar");
+		FutureTask<Void> queued = new FutureTask<Void>(() -> null);
+		AsyncTask.SERIAL_EXECUTOR.execute(queued);
+		queued.get(15, TimeUnit.SECONDS);
+		assertEquals(1, backend.posted("andr_mt_transfer_reinitiate.php").size());
 		List<State.MtTxn> txns = backend.state().mtTransfers;
 		assertEquals("REINITIATED", txns.get(0).status);
 		assertEquals("501 SUCCESS 300.0", txns.get(1).bid + " " + txns.get(1).status + " " + txns.get(1).amount);

@@ -1184,6 +1184,13 @@ class Endpoints {
 	private JsonObject customerStatement(Req r) {
 		try {
 			Member m = member(r.get("memid"));
+			if (!r.get("rmemid").isEmpty()) {
+				Member sub = s.member(idOf(r.get("rmemid")));
+				if (sub == null || !s.under(m, sub)) {
+					throw new Bad("Invalid member");
+				}
+				m = sub;
+			}
 			LocalDate[] range = range(r.get("from_date"), r.get("to_date"));
 			List<JsonObject> rows = new ArrayList<JsonObject>();
 			for (int i = s.ledger.size() - 1; i >= 0; i--) {
