@@ -353,8 +353,8 @@ public class Addcredit extends ActionBarActivity{
              senderidvalue.setText("");
              try {
                  // An empty response (any exception before reading) or the literal "error"
-                 // (non-200 status) is not valid JSON, so this throws and is only printed; the
-                 // user sees no message in either case.
+                 // (non-200 status) is not valid JSON, so this throws and the user is shown a
+                 // failure message in either case.
                  JSONObject responsejson = new JSONObject(response);
                  System.out.println("Response"+responsejson);
 
@@ -367,6 +367,7 @@ public class Addcredit extends ActionBarActivity{
                  }
              } catch (Exception e) {
                  e.printStackTrace();
+                 Toast.makeText(Addcredit.this, "Request failed, please try again", Toast.LENGTH_SHORT).show();
 
              }
 
