@@ -888,6 +888,9 @@ public class AgentDashboardActivity extends ActionBarActivity{
 				params.add(new BasicNameValuePair("time", timeStamp));
 				JSONObject json = updatedata.makeHttpRequest(
 						url_customercare, "POST", params);
+				if (json == null) {
+					return null;
+				}
 				try {
 					JSONArray opParams = json.getJSONArray("Star Care");
 
@@ -1051,6 +1054,7 @@ private void parseJsonforheader(JSONObject jsonobj) {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		mHandler.removeCallbacks(mHandlerTask);
 		running=false;
 	}
 
