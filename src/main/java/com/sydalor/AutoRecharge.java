@@ -507,8 +507,8 @@ public class AutoRecharge extends Fragment implements Animation.AnimationListene
 							.replace("-","")
 							.replace(" ","");
 					// Prefixes are tested longest first so "+91" is removed before the bare "+"
-					// rule; replace removes every occurrence, not just the prefix, so "919191..."
-					// loses all "91" pairs.
+					// rule; the "+" rules replace every occurrence, while the "91" rule strips only
+					// the leading pair, and only from numbers longer than ten digits.
 					if(format4.startsWith("+91"))
 					{
 						format5	=	format4.replace("+91","");
@@ -517,9 +517,9 @@ public class AutoRecharge extends Fragment implements Animation.AnimationListene
 					{
 						format5	=	format4.replace("+","");
 					}
-					else if(format4.startsWith("91"))
+					else if(format4.startsWith("91") && format4.length() > 10)
 					{
-						format5	=	format4.replace("91","");
+						format5	=	format4.substring(2);
 					}
 					else if(format4.startsWith(""))
 					{
@@ -738,9 +738,9 @@ public class AutoRecharge extends Fragment implements Animation.AnimationListene
 
 					format5	=	format4.replace("+91","");
 				}
-				else if(format4.startsWith("91"))
+				else if(format4.startsWith("91") && format4.length() > 10)
 				{
-					format5	=	format4.replace("91","");
+					format5	=	format4.substring(2);
 				}
 				else if(format4.startsWith(""))
 				{
@@ -2054,6 +2054,7 @@ public class AutoRecharge extends Fragment implements Animation.AnimationListene
 			
 				e.printStackTrace();
 				Status = "FAILURE";
+				Toast.makeText(getActivity(), "unable to get response from server", Toast.LENGTH_SHORT).show();
 
 			}
 		}
