@@ -879,10 +879,11 @@ public class Banknavigation extends ActionBarActivity {
 	protected void onResume() {
 	
 				super.onResume();
+				running = true;
 				try {
-					// This only shows the balance read from preferences in onCreate. The balance
-					// is not fetched again on resume.
-					tt1.setText(balanceset);
+					// This shows the latest balance fetched by scrollingnotification, or the balance read
+					// from preferences at creation time when nothing has been fetched yet.
+					tt1.setText(header != null ? header : balanceset);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -1036,8 +1037,8 @@ public class Banknavigation extends ActionBarActivity {
     }
     
    /**
-    * The task reschedules itself every INTERVAL ms after each run. Nothing shown here removes it
-    * from mHandler.
+    * The task reschedules itself every INTERVAL ms after each run. It is removed from mHandler
+    * only in onDestroy.
     */
    Runnable mHandlerTask = new Runnable() 
     {                 
@@ -1054,7 +1055,7 @@ public class Banknavigation extends ActionBarActivity {
     private void runtimer()
     {
 
-       final  Handler handle = new Handler();
+       final  Handler handle = mHandler;
 
 
         // The first run is posted immediately, and each run reposts itself 120000 ms (1000*60*2)
@@ -1131,6 +1132,7 @@ public class Banknavigation extends ActionBarActivity {
         super.onDestroy();
 
         running = false;
+        mHandler.removeCallbacksAndMessages(null);
 
 
     }
@@ -1215,6 +1217,7 @@ public class Banknavigation extends ActionBarActivity {
             // values from the previous successful poll are shown again, or null before any poll
             // has succeeded.
             txt.setText(balance);
+            if (balance != null && !balance.equals("")) txt.setVisibility(View.VISIBLE);
             tt1.setText(header);
 
 
