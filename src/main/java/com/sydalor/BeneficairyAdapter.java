@@ -915,6 +915,7 @@ public class BeneficairyAdapter extends BaseAdapter {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                pddialog.dismiss();
                 Toast.makeText(con, "unable to get response from server", Toast.LENGTH_SHORT).show();
             }
 
@@ -1103,6 +1104,7 @@ public class BeneficairyAdapter extends BaseAdapter {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                showLocationDialogtrasnder();
             }
 
 
