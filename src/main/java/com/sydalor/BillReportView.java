@@ -112,6 +112,7 @@ public class BillReportView extends Activity {
         memidsearch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (jsonCustomAdapter == null) return;
                 if (memidforstort == 1) {
                     // The first tap on the member column sorts ascending by member ID and the next
                     // tap sorts descending. The flag flips only after the sort, so the order shown
@@ -130,6 +131,7 @@ public class BillReportView extends Activity {
         amountsearch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (jsonCustomAdapter == null) return;
                 if (amountforsotr == 1) {
                     // Despite its name, this comparator puts the largest amount first. For amounts
                     // 50, 200 and 10, the first tap shows 200, 50, 10 and the second tap shows 10,
@@ -148,6 +150,7 @@ public class BillReportView extends Activity {
         paidatsearch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (jsonCustomAdapter == null) return;
                 if (paidatsotr == 1) {
                     // Paid-at values are compared as plain strings, so the order is lexical. For
                     // example, "9" sorts after "10". The order matches time order only when every
@@ -166,6 +169,7 @@ public class BillReportView extends Activity {
         statussearch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (jsonCustomAdapter == null) return;
                 if (statussort == 1) {
                     // Status sorts by text, ascending first, so the list groups by exact status
                     // string. Case matters: "Success" and "success" form separate groups.
@@ -183,6 +187,7 @@ public class BillReportView extends Activity {
         datesearch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (jsonCustomAdapter == null) return;
                 if (dateforsotr == 1) {
                     // Dates are compared as text, so this order is chronological only if the
                     // server sends a year-first, zero-padded format.
@@ -356,7 +361,11 @@ public class BillReportView extends Activity {
                 billlistview.setAdapter(jsonCustomAdapter);
 
             }
-            pDialog.dismiss();
+            try {
+                pDialog.dismiss();
+            } catch (IllegalArgumentException e) {
+                e.printStackTrace();
+            }
         }
 
 
