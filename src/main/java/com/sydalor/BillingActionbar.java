@@ -933,12 +933,13 @@ public class BillingActionbar extends ActionBarActivity{
 	protected void onResume() {
 		super.onResume();
 		try {
-			// This shows the balance read from preferences at creation time, so it can replace a
-			// newer balance that scrollingnotification wrote to the same view.
-			tt1.setText(balanceset);
+			// This shows the latest balance fetched by scrollingnotification, or the balance read
+			// from preferences at creation time when nothing has been fetched yet.
+			tt1.setText(header != null ? header : balanceset);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+		running = true;
 
 	}
 
@@ -1117,9 +1118,9 @@ public class BillingActionbar extends ActionBarActivity{
 	private void runtimer() {
 		// Polls the header endpoint every two minutes for as long as the activity instance lives.
 		// The rescheduling happens even when running is false, so after onPause the loop keeps
-		// ticking but stops fetching. Nothing in the shown code sets running back to true, so a
-		// paused screen does not resume fetching.
-		final Handler handle = new Handler();
+		// ticking but stops fetching. onResume sets running back to true, so a resumed screen
+		// fetches again on the next tick.
+		final Handler handle = mHandler;
 		handle.post(new Runnable() {
 			@Override
 			public void run() {
@@ -1162,6 +1163,7 @@ public class BillingActionbar extends ActionBarActivity{
 
 		super.onDestroy();
 		running = false;
+		mHandler.removeCallbacksAndMessages(null);
 	}
 
 	@Override
@@ -1234,6 +1236,9 @@ public class BillingActionbar extends ActionBarActivity{
 			// On a null response or a parse failure these set the previous values, which are null
 			// before the first successful fetch.
 			txt.setText(balance);
+			if (balance != null && !balance.equals("")) {
+				txt.setVisibility(View.VISIBLE);
+			}
 			tt1.setText(header);
 
 		}
@@ -1243,7 +1248,7 @@ public class BillingActionbar extends ActionBarActivity{
 	/**
 	 * Customer care lookup that blocks the UI with a non-cancelable dialog. It calls startActivity
 	 * from the background thread for every "care" number returned. A null response from
-	 * makeHttpRequest is not checked before it is read.
+	 * makeHttpRequest ends the task without reading it.
 	 */
 	public class customercare extends AsyncTask<String, String, String> {
 
@@ -1270,6 +1275,9 @@ public class BillingActionbar extends ActionBarActivity{
 			JSONObject object = updatedata
 					.makeHttpRequest(url_customercare, "POST",
 							params);
+			if (object == null) {
+				return null;
+			}
 
 			try {
 				JSONArray opParams = object.getJSONArray("Star Care");
