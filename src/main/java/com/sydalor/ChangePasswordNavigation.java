@@ -149,7 +149,7 @@ public class ChangePasswordNavigation extends ActionBarActivity {
 		{
 			menutitles = getResources().getStringArray(R.array.titles);  
 		}
-		 else if( type >3)
+		 else if( type >3 && !(type ==4 && parentset.equals("10001")))
 		 {
 				menutitles = getResources().getStringArray(R.array.titlessecond);  
 		 }
@@ -303,6 +303,7 @@ public class ChangePasswordNavigation extends ActionBarActivity {
 				}
 				else if(type>3)
 				{
+					Sessiondata.getInstance().setDayreport(0);
 					updateDisplay_2(4);
 				}
 			}
@@ -531,17 +532,17 @@ public class ChangePasswordNavigation extends ActionBarActivity {
 					mDrawerLayout.closeDrawer(mDrawerList);		 
 					break;						
 				case 7: 		
-					getSupportFragmentManager().beginTransaction().replace(R.id.frame_container,PaymentFragment.newInstance(),PaymentFragment.TAG).commit();
+					getSupportFragmentManager().beginTransaction().replace(R.id.frame_container,Billdata.newInstance(),Billdata.TAG).commit();
 					tt.setText(menutitles[position]);
 					mDrawerLayout.closeDrawer(mDrawerList);			 
 					break;				
 				case 8: 		
-					getSupportFragmentManager().beginTransaction().replace(R.id.frame_container,Billdata.newInstance(),Billdata.TAG).commit();
+					getSupportFragmentManager().beginTransaction().replace(R.id.frame_container,Syndata.newInstance(),Syndata.TAG).commit();
 					tt.setText(menutitles[position]);
 					mDrawerLayout.closeDrawer(mDrawerList);
 					break;
 				case 9: 		
-					getSupportFragmentManager().beginTransaction().replace(R.id.frame_container,Syndata.newInstance(),Syndata.TAG).commit();
+					getSupportFragmentManager().beginTransaction().replace(R.id.frame_container,PaymentFragment.newInstance(),PaymentFragment.TAG).commit();
 					tt.setText(menutitles[position]);
 					mDrawerLayout.closeDrawer(mDrawerList);
 					break;								
@@ -597,13 +598,13 @@ public class ChangePasswordNavigation extends ActionBarActivity {
 					 mDrawerLayout.closeDrawer(mDrawerList);		   		 
 					 break;								
 				case 5: 		
-					 getSupportFragmentManager().beginTransaction().replace(R.id.frame_container,PaymentFragment.newInstance(),PaymentFragment.TAG).commit();
+					 getSupportFragmentManager().beginTransaction().replace(R.id.frame_container,Syndata.newInstance(),Syndata.TAG).commit();
 					 tt.setText(menutitles[position]);
 					 mDrawerLayout.closeDrawer(mDrawerList);		 
 					 break;	
 					 
 				case 6: 		
-					 getSupportFragmentManager().beginTransaction().replace(R.id.frame_container,Syndata.newInstance(),Syndata.TAG).commit();
+					 getSupportFragmentManager().beginTransaction().replace(R.id.frame_container,PaymentFragment.newInstance(),PaymentFragment.TAG).commit();
 					 tt.setText(menutitles[position]);
 					 mDrawerLayout.closeDrawer(mDrawerList);		 
 					 break;	
@@ -676,10 +677,12 @@ public class ChangePasswordNavigation extends ActionBarActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
+		running = true;
 		try
 		{
-			// Shows the balance read from preferences in onCreate, not a refreshed value.
-			tt1.setText(balanceset);
+			// This shows the latest balance fetched by scrollingnotification, or the balance read
+			// from preferences at creation time when nothing has been fetched yet.
+			tt1.setText(header != null ? header : balanceset);
 		}
 		catch (Exception e) 
 		{
@@ -827,7 +830,7 @@ public class ChangePasswordNavigation extends ActionBarActivity {
 	 * skips the network fetch while the activity is paused or stopped.
 	 */
 	private void runtimer() {
-		final Handler handle = new Handler();
+		final Handler handle = mHandler;
 		handle.post(new Runnable() {
 			@Override
 			public void run() {
@@ -855,6 +858,7 @@ public class ChangePasswordNavigation extends ActionBarActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		running = false;
+		mHandler.removeCallbacksAndMessages(null);
 	}
 
 	@Override
@@ -881,6 +885,9 @@ public class ChangePasswordNavigation extends ActionBarActivity {
 			params.add(new BasicNameValuePair("memid", ParentSession.id));
 			params.add(new BasicNameValuePair("time", timeStamp));
 			JSONObject jsoner = updatedata.makeHttpRequest(url_customercare,"POST", params);
+			if (jsoner == null) {
+				return null;
+			}
 			Log.d("ALL : url_registerformnps", jsoner.toString());
 			try {
 				JSONArray opParams = jsoner.getJSONArray("Star Care");
@@ -960,6 +967,7 @@ public class ChangePasswordNavigation extends ActionBarActivity {
 			// Runs on the UI thread. txt gets the first element's "header" value, held in balance,
 			// and tt1 gets "Balance", held in header.
 			txt.setText(balance);
+			if (balance != null && !balance.equals("")) txt.setVisibility(View.VISIBLE);
 			tt1.setText(header);
 		}
 	}
