@@ -274,7 +274,7 @@ public class Change_Password_Fragment extends Fragment {
 								ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 					else
 						getActivity().setRequestedOrientation(
-								ActivityInfo.SCREEN_ORIENTATION_USER);
+								ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 					new Thread() {
 						public void run() {
 							try {
