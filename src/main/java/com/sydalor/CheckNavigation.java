@@ -47,8 +47,8 @@ public class CheckNavigation extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.checknavigation);
 		mTitle = mDrawerTitle = getTitle();
-		// type is never assigned, so it stays 0 and the "titles" array is always used here.
-		// updateDisplay branches on ParentSession.type instead.
+		// type is taken from ParentSession.type, the same value updateDisplay branches on.
+		type = Integer.parseInt(ParentSession.type);
 		if (type < 4) {
 			menutitles = getResources().getStringArray(R.array.titles);
 		} else {
