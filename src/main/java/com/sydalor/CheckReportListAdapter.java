@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.Request;
 import com.android.volley.Response;
@@ -203,7 +204,7 @@ public class CheckReportListAdapter extends BaseAdapter {
 
     /**
      * Sends the complaint as request_id, memid, rmemid and time. The progress dialog is dismissed
-     * only in the success listener, after parsing.
+     * in the success listener, after parsing, and in the error listener.
      */
     private void statususercomplaintlist(final String user, final String memid, final String rmemid, final String time) {
         dialog = new ProgressDialog(con);
@@ -231,6 +232,8 @@ public class CheckReportListAdapter extends BaseAdapter {
             @Override
             public void onErrorResponse(VolleyError error) {
                 VolleyLog.d("volley", "Error: " + error.getMessage());
+                dialog.dismiss();
+                Toast.makeText(con, "Complaint could not be sent. Please try again.", Toast.LENGTH_LONG).show();
 
             }
         }) {
