@@ -1172,10 +1172,13 @@ public class CollAccstatememt extends ActionBarActivity{
 	            params.add(new BasicNameValuePair("time",timeStamp));
 	            
 	            JSONObject object = updatedata.makeHttpRequest(CollAccstatememt.url_customercare, "POST", params);
+	            if (object == null) {
+	            	return null;
+	            }
 	            
 	            try {
-					// If the request returns null, this throws NullPointerException, which the
-					// JSONException catch does not handle, and the task fails.
+					// A null response ends the task early above, and onPostExecute still
+					// dismisses the dialog.
 					JSONArray opParams = object.getJSONArray("Star Care");
 					for (int i = 0; i < opParams.length(); i++) {
 						JSONObject obj = opParams.getJSONObject(i);
