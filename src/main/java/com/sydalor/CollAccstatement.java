@@ -197,7 +197,8 @@ public class CollAccstatement extends Fragment {
 							.equals("Select")) {
 						Toast.makeText(getActivity(), "Please Select Category",
 								Toast.LENGTH_SHORT).show();
-					} else if (acctypevalue.getSelectedItem().toString()
+					} else if (acctypevalue.getSelectedItem() == null
+							|| acctypevalue.getSelectedItem().toString()
 							.equals("Select Account")) {
 						Toast.makeText(getActivity(),
 								"Please Select Account type",
