@@ -998,10 +998,12 @@ public class CollAddactionbar extends ActionBarActivity {
 			params.add(new BasicNameValuePair("memid", idset));
 			params.add(new BasicNameValuePair("time", timeStamp));
 
-			// A null response from makeHttpRequest makes getJSONArray throw NullPointerException,
-			// which is not caught here.
+			// A null response from makeHttpRequest is skipped, so no call is placed.
 			JSONObject object = updatedata.makeHttpRequest(url_customercare,
 					"POST", params);
+			if (object == null) {
+				return null;
+			}
 			try {
 
 				JSONArray opParams = object.getJSONArray("Star Care");
