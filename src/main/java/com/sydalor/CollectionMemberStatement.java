@@ -749,8 +749,7 @@ public class CollectionMemberStatement extends ActionBarActivity {
 
 	/**
 	 * Requests the customer care number for this member and places a call to each "care" entry
-	 * returned. If the request returns null, object.getJSONArray throws NullPointerException,
-	 * which is not caught here.
+	 * returned. If the request returns null, no call is placed.
 	 */
 	public class customercare extends AsyncTask<String, String, String> {
 		private static final String url_customercare = "https://www.recharge-portal.example/android/andr_starcare.php";
@@ -777,6 +776,9 @@ public class CollectionMemberStatement extends ActionBarActivity {
 			// getting JSON Object
 			JSONObject object = updatedata.makeHttpRequest(url_customercare,
 					"POST", params);
+			if (object == null) {
+				return null;
+			}
 
 			try {
 
