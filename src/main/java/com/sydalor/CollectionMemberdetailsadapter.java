@@ -182,6 +182,9 @@ public class CollectionMemberdetailsadapter extends RecyclerView.Adapter<Collect
                     }
                    else {
                         amountvaluee = holder.amounvalue.getText().toString();
+                        if (holder.spinnervalue.getSelectedItem() != null) {
+                            holder.spinnervalue.getOnItemSelectedListener().onItemSelected(holder.spinnervalue, null, holder.spinnervalue.getSelectedItemPosition(), 0);
+                        }
                         new CollectionMemberdetailsadapter.get_recharge().execute();
                     }
                     }
