@@ -186,15 +186,18 @@ public class CollectionMemidActivity extends Fragment
                 @Override
                 public void onClick(View view) {
 
-                    // An empty field is rejected here, but any non-empty text that was not picked
-                    // from the list still reaches the split index below.
+                    // An empty field is rejected here, and so is text that was not picked from
+                    // the list or has no "-" before the member id.
                     if (textview.getText().toString().equals("")) {
                         textview.setError("Enter Memid or Name");
 
+                    } else if (splitmemid == null || splitmemid.length < 2
+                            || !textview.getText().toString().equals(autofilterforotherdis)) {
+                        textview.setError("Enter Memid or Name");
+
                     } else {
-                        // splitmemid is set only when an item is picked from the suggestion list;
-                        // if the field was typed by hand, it is null or stale from an earlier
-                        // pick, and index 1 exists only when the picked text contains a "-".
+                        // splitmemid is set only when an item is picked from the suggestion list,
+                        // and the field still holds that picked text.
                         Sessiondata.getInstance().setIdforcollectionupdate(splitmemid[1]);
                         Sessiondata.getInstance().setNameforcollectionupdate(splitmemid[0]);
                         // The header task reads the member id back from Sessiondata rather than
