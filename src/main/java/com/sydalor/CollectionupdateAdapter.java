@@ -308,12 +308,13 @@ public class CollectionupdateAdapter extends RecyclerView.Adapter<Collectionupda
                     Sessiondata.getInstance().setBalanceratiler(rmembalance);
                 }
                 // Dismisses the dialog created by collectionupdatebalacne; on a parse error the
-                // dialog stays open because dismiss is skipped.
+                // catch below dismisses it instead.
                 pddialog.dismiss();
                 Intent nextpg = new Intent(act, CollectionUpdateFinalTransfer.class);
                 act.startActivity(nextpg);
             } catch (Exception e) {
                 e.printStackTrace();
+                pddialog.dismiss();
                 Toast.makeText(act, "No Reports Found", Toast.LENGTH_SHORT).show();
             }
 
@@ -333,8 +334,8 @@ public class CollectionupdateAdapter extends RecyclerView.Adapter<Collectionupda
             pddialog = new ProgressDialog(act);
             pddialog.setTitle("Please Wait");
             pddialog.setMessage("While processing!!!!");
-            // Not cancelable, so the dialog only goes away through the dismiss calls in the
-            // success paths.
+            // Not cancelable, so the dialog only goes away through the dismiss calls in
+            // onPostExecute.
             pddialog.setCancelable(false);
             pddialog.show();
 
@@ -415,6 +416,7 @@ public class CollectionupdateAdapter extends RecyclerView.Adapter<Collectionupda
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                pddialog.dismiss();
                 Toast.makeText(act, "No Reports Found", Toast.LENGTH_SHORT).show();
             }
 
