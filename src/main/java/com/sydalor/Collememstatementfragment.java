@@ -166,12 +166,12 @@ public class Collememstatementfragment extends Fragment {
                     Toast.makeText(getActivity(), "Select Category", Toast.LENGTH_SHORT).show();
 
                 } else {
+                    // The member id is the text after the last "-" of a picked "name-id"
+                    // suggestion, or the whole text when an id is typed by hand.
+                    String typed = entermemberid.getText().toString();
                     SharedPreferences prefs = getActivity().getSharedPreferences("COLLECTIONUPDATE", Context.MODE_PRIVATE);
                     SharedPreferences.Editor edit = prefs.edit();
-                    // splitmemid is filled only when a suggestion is picked, so a typed id that
-                    // was never picked from the list leaves it null; index 1 needs the text to
-                    // contain a "-", as in "A-123" giving "123".
-                    edit.putString("NUMBER", splitmemid[1]);
+                    edit.putString("NUMBER", typed.substring(typed.lastIndexOf("-") + 1).trim());
                     edit.putString("DESC", enterdescription.getText().toString());
                     edit.putString("CATEGORY", categoryvaluee);
                     edit.putString("FROMDATE", fromdateselect.getText().toString());
@@ -190,7 +190,7 @@ public class Collememstatementfragment extends Fragment {
             @Override
             public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
                 autofilterforotherdis = entermemberid.getText().toString();
-                // Splits the chosen suggestion text on "-"; only element 1 is used at submit.
+                // Splits the chosen suggestion text on "-"; submit reads the id from the field's text.
                 splitmemid = autofilterforotherdis.split("-");
             }
         });
