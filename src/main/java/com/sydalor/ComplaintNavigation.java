@@ -674,11 +674,12 @@ public class ComplaintNavigation extends ActionBarActivity
 	 protected void onResume()
 	 {
 		 super.onResume();
+		 running=true;
 		 try
 		 {
-			// Resets the balance view to the value read from preferences at create; a newer polled
-			// value shows again only on the next header refresh.
-			tt1.setText(balanceset);
+			// This shows the latest balance fetched by scrollingnotification, or the balance read
+			// from preferences at creation time when nothing has been fetched yet.
+			tt1.setText(header != null ? header : balanceset);
 		 }
 		 catch(Exception e)
 		 {
@@ -887,6 +888,10 @@ public class ComplaintNavigation extends ActionBarActivity
 	        params.add(new BasicNameValuePair("time", timeStamp));
 	       
 	        JSONObject object = updatedata.makeHttpRequest(url_customercare,"POST", params);
+	        if (object == null)
+	        {
+	        	return null;
+	        }
 	        try 
 	        {
 	            // getJSONArray throws when "Star Care" is missing, and the catch ends the loop
@@ -1117,7 +1122,7 @@ public class ComplaintNavigation extends ActionBarActivity
 	// Refreshes the header and balance every two minutes while the screen is active
 	private void runtimer()
 	{
-		final Handler handle=new Handler();
+		final Handler handle=mHandler;
 		handle.post(new Runnable() 
 		{
 			@Override
@@ -1139,7 +1144,7 @@ public class ComplaintNavigation extends ActionBarActivity
 	
 	/**
 	 * Sends the header request immediately, then reposts itself every INTERVAL on mHandler;
-	 * nothing here removes the callback.
+	 * the callback is removed only in onDestroy.
 	 */
 	Runnable mHandlerTask = new Runnable() 
 	{
@@ -1232,6 +1237,7 @@ public class ComplaintNavigation extends ActionBarActivity
 		protected void onPostExecute(String file_url) 
 		{
 			txt.setText(balance);
+			if (balance != null && !balance.equals("")) txt.setVisibility(View.VISIBLE);
 			tt1.setText(header);
 		}
 	}
@@ -1240,6 +1246,7 @@ public class ComplaintNavigation extends ActionBarActivity
 	{
 		super.onDestroy();
 		running=false;
+		mHandler.removeCallbacksAndMessages(null);
 		
 	}
 	
