@@ -281,9 +281,9 @@ public  class ComplaintNewFragment extends Fragment {
                     // "+919876543210" becomes "9876543210".
                     format5 = format1.substring(3);
 
-                }else if(format1.startsWith("91"))
+                }else if(format1.startsWith("91") && format1.length() > 10)
                 {
-                    // Strips a leading "91" with no plus sign as well.
+                    // Strips a leading "91" with no plus sign from numbers longer than ten digits as well.
                     format5 = format1.substring(2);
                 }
                 else if(format1.startsWith(""))
