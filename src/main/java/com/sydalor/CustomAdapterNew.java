@@ -85,18 +85,20 @@ public class CustomAdapterNew extends ArrayAdapter<CallData>
             callduration                = calldatalist.getCallduration().toString();
         holder.callnumber.setText(callnumber);
         holder.calldate.setText(String.valueOf(calldate));
-        // The arrow image is set only for "Incoming" and "Outgoing"; any other call type leaves
-        // the recycled row's previous image in place.
+        // The arrow image is set only for "Incoming" and "Outgoing"; any other call type hides
+        // it.
         if (calldatalist.getCalltype().toString().equals("Incoming"))
         {
+            holder.callduration.setVisibility(View.VISIBLE);
             holder.callduration.setImageResource(R.drawable.arrowred);
         }
-        else if (calldatalist.getCalltype().toString()==null)
+        else if (!calldatalist.getCalltype().toString().equals("Outgoing"))
         {
             holder.callduration.setVisibility(View.GONE);
         }
         if (calldatalist.getCalltype().toString().equals("Outgoing"))
         {
+            holder.callduration.setVisibility(View.VISIBLE);
             holder.callduration.setImageResource(R.drawable.arrowbackforlogs);
         }
         else if (calldatalist.getCalltype().toString()==null)
