@@ -179,7 +179,7 @@ public class CustomerReportFragment extends Activity implements OnClickListener 
 
 			// Sorts jsonObject in place and rebuilds the whole table. The toggle starts at 1, so
 			// the first tap sorts ascending and shows the ascending arrow. If tapped before the
-			// fetch completes, jsonObject is still null and Collections.sort throws.
+			// fetch completes, jsonObject is still empty and the sort changes nothing.
 			creditpayment.setOnClickListener(new OnClickListener() {
 
 				@Override
@@ -639,7 +639,7 @@ public class CustomerReportFragment extends Activity implements OnClickListener 
 	 * returnParsedJsonObject sets to this same instance. If they stop being one list, the sorts no
 	 * longer change what is shown.
 	 */
-	List<FullstatementClass> jsonObject;
+	List<FullstatementClass> jsonObject = new ArrayList<FullstatementClass>();
 
 	/**
 	 * Builds the statement rows from the server reply. It also reassigns the jsonObject field,
