@@ -590,7 +590,7 @@ public class DatacardRecharge extends Fragment {
                     format5 = format4.replace("+91","");
                 }else if (format4.startsWith("+")){
                     format5 = format4.replace("+","");
-                }else if (format4.startsWith("91")){
+                }else if (format4.startsWith("91") && format4.length() > 10){
                     // strip only the leading country code
                     format5 = format4.substring(2);
                 }else if (format4.startsWith("")){
@@ -727,12 +727,12 @@ public class DatacardRecharge extends Fragment {
                     public void onClick(DialogInterface dialog, int id) {
 
                         progressDialog = ProgressDialog.show(getActivity(), "", "Processing...");
-                        // Portrait is locked while the request runs. The retry and cancel handlers
-                        // later release it back to SCREEN_ORIENTATION_SENSOR.
+                        // The current orientation is locked while the request runs. The retry and
+                        // cancel handlers, or a SUCCESS result, release it to SCREEN_ORIENTATION_SENSOR.
                         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                             getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                         } else {
-                            getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_USER);
+                            getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                         }
                         new Thread() {
                             public void run()
@@ -916,6 +916,7 @@ public class DatacardRecharge extends Fragment {
                             amount=ParentSession.responseamt;
                             String responsetxid=ParentSession.responsetxid;
                             openAlertdup(getView());
+                            getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
 
                         }
 
@@ -993,6 +994,10 @@ public class DatacardRecharge extends Fragment {
             // rather than stale until onPostExecute republishes the list.
             Sessiondata.getInstance().setReportdata(null);
 
+            if (jsoner == null) {
+                return null;
+            }
+
             try {
                 // The header array's contents are not stored here. The loop only reads the first
                 // two elements, and a JSONException from that read is caught and printed.
@@ -1017,7 +1022,7 @@ public class DatacardRecharge extends Fragment {
 
             // Rows from the header service use the plain keys Number, Amount, Network, Status and
             // Opid. Each row is caught separately, so a bad row is skipped.
-            for (int j = 0; j < Amount.length(); j++) {
+            for (int j = 0; Amount != null && j < Amount.length(); j++) {
                 try {
 
                     JSONObject jsonChildNode = Amount.getJSONObject(j);
@@ -1532,6 +1537,7 @@ public class DatacardRecharge extends Fragment {
             }catch(Exception e){
                 e.printStackTrace();
                 Status = "FAILURE";
+                Toast.makeText(getActivity(), "Error occured", Toast.LENGTH_SHORT).show();
             }
 
 
@@ -1653,7 +1659,7 @@ public class DatacardRecharge extends Fragment {
 
                 if (format.startsWith("+91")){
                     format2 = format.replace("+91","");
-                }else if (format.startsWith("91")){
+                }else if (format.startsWith("91") && format.length() > 10){
                     // strip only the leading country code
                     format2 = format.substring(2);
                 }
