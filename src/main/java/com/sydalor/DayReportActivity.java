@@ -629,13 +629,6 @@ public class DayReportActivity extends ActionBarActivity {
 		    	    		mDrawerLayout.closeDrawer(mDrawerList);
 		    	    		break;
 			    	    case 7:
-			    	    	 fragmentManager = getSupportFragmentManager();
-				    	     transaction = fragmentManager.beginTransaction();
-							transaction.replace(R.id.frame_container, PaymentFragment.newInstance(), PaymentFragment.TAG).commit();
-							tt.setText(menutitles[position]);
-							mDrawerLayout.closeDrawer(mDrawerList);
-				    	    break;
-			    	    case 8:
 			    	    	SharedPreference pref=new SharedPreference(getApplicationContext());
 							pref.clear();
 							session.logoutUser();
@@ -698,8 +691,9 @@ public class DayReportActivity extends ActionBarActivity {
 		@Override
 		protected void onResume() {
 			super.onResume();
+			running = true;
 		    try {
-		    	 tt1.setText(balanceset);
+		    	 tt1.setText(header != null ? header : balanceset);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -865,8 +859,8 @@ public class DayReportActivity extends ActionBarActivity {
 		}
 		
 		/**
-		 * runtimer only sends requests while this is true. It is set in onCreate and cleared in
-		 * onPause, onStop and onDestroy.
+		 * runtimer only sends requests while this is true. It is set in onCreate and onResume and
+		 * cleared in onPause, onStop and onDestroy.
 		 */
 		private boolean running = false;	
 
@@ -886,6 +880,7 @@ public class DayReportActivity extends ActionBarActivity {
 			protected void onDestroy() {
 				super.onDestroy();
 				running = false;
+				mHandler.removeCallbacksAndMessages(null);
 			}
 			
 			protected void onPause() {
@@ -1033,6 +1028,7 @@ public class DayReportActivity extends ActionBarActivity {
 	         */
 	        protected void onPostExecute(String file_url) {
 	        	txt.setText(balance);
+	        	if (balance != null && !balance.equals("")) txt.setVisibility(View.VISIBLE);
 	        	tt1.setText(header);
 	 }
 					
@@ -1053,7 +1049,7 @@ public class DayReportActivity extends ActionBarActivity {
 		  
 		  // refreshes the scrolling header and balance every two minutes while running
 		  private void runtimer(){
-				final Handler handle = new Handler();
+				final Handler handle = mHandler;
 				handle.post(new Runnable(){
 					
 					@Override
