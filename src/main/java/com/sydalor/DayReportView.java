@@ -167,10 +167,10 @@ public class DateComparator1salesforstockasc implements Comparator<DayReportView
 
 	@Override
 	public int compare(DayReportViewObject lhs, DayReportViewObject rhs) {
-		// Integer.valueOf accepts whole numbers only. A sales value like "12.5" or "" throws
+		// Double.valueOf accepts whole and decimal numbers. A sales value like "" throws
 		// NumberFormatException out of Collections.sort.
-		Integer distance = Integer.valueOf(lhs.getSales());
-		Integer distance1 = Integer.valueOf(rhs.getSales());
+		Double distance = Double.valueOf(lhs.getSales());
+		Double distance1 = Double.valueOf(rhs.getSales());
 		return distance.compareTo(distance1) < 0 ? -1 : distance.compareTo(distance1) > 0 ? 1 : 0;
 	
 	}
@@ -182,8 +182,8 @@ public class DateComparator1salesforstockasc implements Comparator<DayReportView
 
 		@Override
 		public int compare(DayReportViewObject lhs, DayReportViewObject rhs) {
-			Integer distance = Integer.valueOf(lhs.getSales());
-			Integer distance1 = Integer.valueOf(rhs.getSales());
+			Double distance = Double.valueOf(lhs.getSales());
+			Double distance1 = Double.valueOf(rhs.getSales());
 			// Swapped operands make this the descending version of
 			// DateComparator1salesforstockasc.
 			return distance1.compareTo(distance) < 0 ? -1 : distance1.compareTo(distance) > 0 ? 1 : 0;
@@ -250,7 +250,7 @@ public class DateComparator1salesforstockasc implements Comparator<DayReportView
 			@Override
 			public void onClick(View v) {
 				
-				// The first tap sorts sales high to low as whole numbers, and the next tap sorts
+				// The first tap sorts sales high to low as numbers, and the next tap sorts
 				// them low to high. The toggle then alternates between 0 and 1.
 				if(clickretailer==0) {
 					tl.removeAllViews();
@@ -510,7 +510,9 @@ public class DateComparator1salesforstockasc implements Comparator<DayReportView
 		// An empty list shows the "No Data Found" label instead of rows. Only the header row is
 		// then drawn.
 		if(parsedObject.size()==0){
-			sortingButton.setVisibility(View.INVISIBLE);
+			if (sortingButton != null) {
+				sortingButton.setVisibility(View.INVISIBLE);
+			}
 			NoData = (TextView) findViewById(R.id.RequestnodataCoutput);
 			NoData.setTextColor(Color.BLUE);
 			NoData.setVisibility(View.VISIBLE);
