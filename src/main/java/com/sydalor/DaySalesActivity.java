@@ -700,12 +700,13 @@ public class DaySalesActivity extends ActionBarActivity{
 	protected void onResume() {
 		super.onResume();
 		try{
-		    // The balance shown comes from the value read at creation, so returning to the
-		    // activity does not fetch a new one.
-		    tt1.setText(balanceset);
+		    // This shows the latest balance fetched by scrollingnotification, or the balance read
+		    // from preferences at creation time when nothing has been fetched yet.
+		    tt1.setText(header != null ? header : balanceset);
 		}catch (Exception e) {
 			e.printStackTrace();
 		}
+		running = true;
 
 			
 	}
@@ -1090,6 +1091,9 @@ public class DaySalesActivity extends ActionBarActivity{
 		            params.add(new BasicNameValuePair("memid", idset));
 		            params.add(new BasicNameValuePair("time", timeStamp));
 		            JSONObject object = updatedata.makeHttpRequest(url_customercare, "POST", params);
+		            if (object == null) {
+		                return null;
+		            }
 					try {
 					JSONArray opParams = object.getJSONArray("Star Care");
 					
@@ -1174,6 +1178,7 @@ public class DaySalesActivity extends ActionBarActivity{
 		}
 		protected void onPostExecute(String file_url) {
 		txt.setText(balance);
+		if (balance != null && !balance.equals("")) txt.setVisibility(View.VISIBLE);
 		tt1.setText(header);
 		}
 		}
@@ -1185,13 +1190,14 @@ public class DaySalesActivity extends ActionBarActivity{
 		protected void onStop() {
 			super.onStop();
 			// Stopping or pausing only stops new header requests. The posted runnable keeps
-			// rescheduling itself, and only onCreate sets running back to true.
+			// rescheduling itself, and onResume sets running back to true.
 			running = false;
 		}
 		@Override
 		protected void onDestroy() {
 			super.onDestroy();
 			running = false;
+			mHandler.removeCallbacksAndMessages(null);
 		}
 		private boolean running;
 		@Override
@@ -1201,11 +1207,10 @@ public class DaySalesActivity extends ActionBarActivity{
 		}
 		/**
 		 * The first run is posted at once, then repeated every two minutes (120000 ms). The repost
-		 * happens whether or not running is true, so the loop lives as long as the handler's
-		 * looper.
+		 * happens whether or not running is true, so the loop lives until onDestroy removes it.
 		 */
 		private void runtimer() {
-	       final Handler handle = new Handler();
+	       final Handler handle = mHandler;
 
 	       handle.post(new Runnable() {
 				@Override
