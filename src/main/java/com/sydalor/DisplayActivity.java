@@ -139,7 +139,7 @@ public class DisplayActivity extends ActionBarActivity {
 
 		// Saved before displaying so the new entry appears in the list; onResume displays again
 		// anyway.
-		if (getIntent().getExtras() != null) {
+		if (savedInstanceState == null && getIntent().getExtras() != null) {
 			Log.d("callfromdisp", "call");
 			b = getIntent().getExtras();
 			s = b.getString("body");
