@@ -195,7 +195,7 @@ public class EBRecharge extends Fragment {
 				}
 				else if (amountEditText.getText().toString().trim().equals("")) {
 					Toast.makeText(getActivity().getApplicationContext(), "Enter Amount", Toast.LENGTH_SHORT).show();
-				} else if(Integer.parseInt(amountval)<10) {
+				} else if(amountval.trim().equals(".") || Double.parseDouble(amountval.trim())<10) {
 					Toast.makeText(getActivity().getApplicationContext(), "Amount must be greater than or equal to 10", Toast.LENGTH_SHORT).show();
 				} else {
 					new scrollingnotification().execute();
@@ -374,6 +374,7 @@ public class EBRecharge extends Fragment {
 
 			// getting the EB process JSON from URL
 			JSONObject jsoner = updatedata.makeHttpRequest(url_header, "POST", params);
+			requestok = "Error occured";
 			try {
 				// Getting JSON Array of the EB process response
 				Amount = jsoner.getJSONArray("EB Process");
@@ -381,8 +382,9 @@ public class EBRecharge extends Fragment {
 					JSONObject obj = Amount.getJSONObject(i);
 					requestok = obj.getString("Response");
 				}
-			} catch (JSONException e) {
+			} catch (Exception e) {
 				e.printStackTrace();
+				requestok = "Error occured";
 			}
 			return null;
 		}
