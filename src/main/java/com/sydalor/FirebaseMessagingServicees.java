@@ -85,6 +85,7 @@ public class FirebaseMessagingServicees extends FirebaseMessagingService {
          		}
             	
         	}
+        	 bitmap = null;
         	 if(imageUri != null) {
                  // When Image is not null Adding image to the notification
         		 bitmap = getBitmapfromUrl(imageUri);
@@ -165,7 +166,7 @@ try{
             // Request code 0 with FLAG_ONE_SHOT means the intent can be used only once. A newer
             // pending intent with the same code replaces the older one.
             PendingIntent pendingIntent = PendingIntent.getActivity(this, 0,
-              i , PendingIntent.FLAG_ONE_SHOT);
+              i , PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
             RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
             Drawable myDrawable = getResources().getDrawable(R.drawable.logo);
             ((BitmapDrawable) myDrawable).getBitmap();
