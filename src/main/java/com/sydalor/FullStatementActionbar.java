@@ -842,9 +842,12 @@ public class FullStatementActionbar extends ActionBarActivity {
 
 			// getting JSON string from URL
 			JSONObject object = updatedata.makeHttpRequest(url_customercare, "POST", params);
+			if (object == null) {
+				return null;
+			}
 			try {
-				// If the request returns null, object.getJSONArray throws a NullPointerException.
-				// That is not caught here, because only JSONException is handled.
+				// If the request returns null, the task returns early above and no call is made.
+				// Only JSONException is handled here.
 				JSONArray opParams = object.getJSONArray("Star Care");
 				for (int i = 0; i < opParams.length(); i++) {
 					JSONObject obj = opParams.getJSONObject(i);
