@@ -382,7 +382,7 @@ public class FullStatementTable extends Activity implements View.OnClickListener
 				addHeaders();
 				addData();
 			}
-			// falls through to the date sorting
+			break;
 		}
 		case R.id.date_sort:{
 			// selectedArrow false means the next tap sorts ascending. The success path of
