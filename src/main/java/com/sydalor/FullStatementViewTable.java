@@ -136,7 +136,9 @@ public class FullStatementViewTable extends Activity {
 			@Override
 			public void onClick(View view) {
 				// jsonObject and jsonCustomAdapter are filled only in fullstatemt.onPostExecute,
-				// so a tap before the first load finishes hits null fields.
+				// so a tap before the first load finishes is ignored.
+				if (jsonObject == null || jsonCustomAdapter == null)
+					return;
 				if (clickfordate == 1) {
 
 					Collections.sort(jsonObject, StringnameAscdupComparator);
