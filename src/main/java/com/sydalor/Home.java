@@ -675,6 +675,15 @@ public class Home extends ActionBarActivity {
 		switch (item.getItemId()) {
 		case R.id.rightSlider:
 			refreshBalance();
+			String[] rightvalues = ParentSession.RightSlide
+					.toArray(new String[ParentSession.RightSlide.size()]);
+			rightrowItems = new ArrayList<RightRowItem>();
+			for (int i = 0; i < rightvalues.length; i++) {
+				rightrowItems.add(new RightRowItem(rightvalues[i]));
+			}
+			adapterright = new CustomAdapterRight(getApplicationContext(),
+					rightrowItems);
+			rightdrawerlist.setAdapter(adapterright);
 			mDrawerToggle.onOptionsItemSelected(item);
 			// Opens the right drawer; if it is already open afterwards it is closed at once, so
 			// the result depends on the drawer state before the tap.
@@ -997,6 +1006,7 @@ public class Home extends ActionBarActivity {
 
 	private void parseJsonppsublist(JSONObject json) {
 		try {
+			ArrayList<String> ownreport = new ArrayList<String>();
 			JSONArray opParams = json.getJSONArray("Sub Account List");
 			for (int i = 0; i < opParams.length(); i++) {
 				JSONObject obj = opParams.getJSONObject(i);
@@ -1005,13 +1015,13 @@ public class Home extends ActionBarActivity {
 				String name = obj.getString("rname");
 				// Entries are formatted as name followed by id in brackets, e.g. rname "Ravi" and
 				// rmemid "105" give "Ravi(105)".
-				subaccountresponseforid.add(name + "(" + id + ")");
+				ownreport.add(name + "(" + id + ")");
 				subaccountresponseforname.add(name);
 				Log.d("reposnecheckfomrat",
 						""
 								+ Sessiondata.getInstance()
 										.getSubaccforname());
-				Sessiondata.getInstance().setSubaccforno(subaccountresponseforid);
+				Sessiondata.getInstance().setSubaccforno(ownreport);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -1020,15 +1030,16 @@ public class Home extends ActionBarActivity {
 
 	private void parseJsonppsublistreportoth(JSONObject json) {
 		try {
+			ArrayList<String> othreport = new ArrayList<String>();
 			JSONArray opParams = json.getJSONArray("Sub Account List");
 			for (int i = 0; i < opParams.length(); i++) {
 				JSONObject obj = opParams.getJSONObject(i);
 				Log.d("objvalue", "" + obj);
 				String id = obj.getString("rmemid");
 				String name = obj.getString("rname");
-				subaccountresponseforid.add(name + "(" + id + ")");
+				othreport.add(name + "(" + id + ")");
 				Sessiondata.getInstance().setSubaccforothreport(
-						subaccountresponseforid);
+						othreport);
 				Log.d("othvalue", ""
 						+ Sessiondata.getInstance().getSubaccforothreport());
 			}
