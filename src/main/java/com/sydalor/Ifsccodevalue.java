@@ -86,9 +86,9 @@ public class Ifsccodevalue extends ArrayAdapter<IfsccodevalueObject> {
 		@Override
 		protected FilterResults performFiltering(CharSequence constraint) {
 			if (constraint != null) {
-				// A single shared suggestions list is reused for each call, and the published
-				// results point to that same list.
-				suggestions.clear();
+				// Each call builds its own suggestions list, and the published results point to
+				// that list.
+				List<IfsccodevalueObject> suggestions = new ArrayList<IfsccodevalueObject>();
 				for (IfsccodevalueObject people : tempItems) {
 					// && binds tighter than ||, so a row matches when the bank name contains the
 					// text and is not empty, or when the code contains the text and is longer than
