@@ -441,7 +441,7 @@ public class KeralaEB extends Fragment {
                         (getActivity().getApplicationContext(), "Enter Amount", 
                                 Toast.LENGTH_SHORT).show();
                     }
-                    else if(Integer.parseInt(amountval)< 10){
+                    else if(amountval.trim().equals(".") || Double.parseDouble(amountval.trim())< 10){
                         Toast.makeText
                         (getActivity().getApplicationContext(), "Amount must be greater than or equal to 10", 
                                 Toast.LENGTH_SHORT).show();
@@ -460,12 +460,10 @@ public class KeralaEB extends Fragment {
                         // always present; text with no '-' gives the whole text as the section
                         // code.
                         codechk = splitfrosection[ 0 ];
-                        // lastIndexOf("-") keeps the final '-' in the substring, so "12-Town-345"
-                        // gives "-345" here and "345" after the replace below; with no '-' in the
-                        // text, lastIndexOf returns -1 and substring throws, which the outer catch
-                        // swallows.
+                        // The text after the last '-', so "12-Town-345" gives "345"; text with no
+                        // '-' is sent whole, and the server matches it as a section name or code.
                         codeselectformat = 
-                                codeselect.substring(codeselect.lastIndexOf("-"));
+                                codeselect.substring(codeselect.lastIndexOf("-") + 1);
                         codeselctformat2 = codeselectformat.replace("-", "");
                         // The fields read above are stored in members before the task starts,
                         // because doInBackground reads them from those members on a worker thread.
@@ -542,13 +540,13 @@ dialog.show();
             
             JSONObject jsoner =
                     updatedata.makeHttpRequest(url_header, "POST", params);
+            requestok = "Error occured";
             try {
-                // A null response from makeHttpRequest makes this throw NullPointerException,
-                // which the JSONException catch does not cover; a missing "EB Process" key is
-                // caught and leaves requestok unchanged.
+                // A null response from makeHttpRequest or a missing "EB Process" key is caught
+                // and leaves requestok at the text set above.
                 Amount = jsoner.getJSONArray("EB Process");
                 // Only the last element's "Response" survives the loop; an empty array leaves
-                // requestok at whatever it held before, possibly null.
+                // requestok at the text set above.
                 for (int i = 0; i < Amount.length(); i++) {
 
                     JSONObject obj = Amount.getJSONObject(i);
@@ -556,7 +554,7 @@ dialog.show();
                 }
 
       
-            } catch (JSONException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
 
                 }
@@ -569,8 +567,8 @@ dialog.show();
 
         protected void onPostExecute(String file_url) {
             
-            // The dialog title is requestok, so it shows the text from the last request that set
-            // it, or no title if none ever did.
+            // The dialog title is requestok, so it shows the text from this request, or the
+            // fallback text if the response had none.
             openDialog();
             amountEditText.setText("");
             billnumber.setText("");
