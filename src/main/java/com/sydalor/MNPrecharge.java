@@ -581,7 +581,7 @@ public class MNPrecharge extends Fragment {
                 else if(format4.startsWith("+")) {
                     format5= format4.replace("+", "");
                 }
-                else if(format4.startsWith("91")) {
+                else if(format4.startsWith("91") && format4.length() > 10) {
                     // strip only the leading country code
                     format5 = format4.substring(2);
                 }
@@ -690,9 +690,8 @@ public class MNPrecharge extends Fragment {
         alertDialog.show();
     }
     /**
-     * Confirm dialog for the BackGroundTask path. Submit locks portrait orientation if the screen
-     * is in portrait at that moment, so that a rotation does not recreate the fragment during the
-     * request.
+     * Confirm dialog for the BackGroundTask path. Submit locks the current orientation, so that
+     * a rotation does not recreate the fragment during the request.
      */
     private void openAlert(View view) {
 
@@ -707,7 +706,7 @@ public class MNPrecharge extends Fragment {
                             getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
                         } else {
-                            getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_USER);
+                            getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                         }
                         new Thread() {
                             public void run() {
@@ -855,7 +854,7 @@ public class MNPrecharge extends Fragment {
                 if(format4.startsWith("+91")) {
                     format5= format4.replace("+91", "");
                 }
-                else if(format4.startsWith("91")) {
+                else if(format4.startsWith("91") && format4.length() > 10) {
                     // strip only the leading country code
                     format5 = format4.substring(2);
                 }
@@ -1352,6 +1351,9 @@ public class MNPrecharge extends Fragment {
             } catch (Exception e) {
                 e.printStackTrace();
                 Status = "FAILURE";
+                if (getActivity() != null) {
+                    Toast.makeText(getActivity(), "Error occured", Toast.LENGTH_SHORT).show();
+                }
             }
 
         }
@@ -1386,6 +1388,9 @@ public class MNPrecharge extends Fragment {
 
             jsoner = updatedata.makeHttpRequest(url_header,"POST",params);
             Sessiondata.getInstance().setReportdata(null);
+            if (jsoner == null) {
+                return null;
+            }
             try {
                 Amount = jsoner.getJSONArray("Header");
                 // Each pass reads elements 0 and 1. A "Header" with fewer than two entries throws,
@@ -1405,7 +1410,7 @@ public class MNPrecharge extends Fragment {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            for (int j = 0; j < Amount.length(); j++) {
+            for (int j = 0; Amount != null && j < Amount.length(); j++) {
                 try {
                     JSONObject jsonChildNode = Amount.getJSONObject(j);
                     // The report rows here use the keys "Number", "Amount", "Network", "Status"
@@ -1674,6 +1679,7 @@ public class MNPrecharge extends Fragment {
                 String responsetxid = ParentSession.responsetxid;
                 try {
                     openAlertdup(getView());
+                    getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
                 }catch (Exception e){
                     e.printStackTrace();
                 }
