@@ -452,7 +452,11 @@ public class MTChargesActivity extends AppCompatActivity {
             super.onPostExecute(result);
 
 
-            pddialog.dismiss();
+            try {
+                pddialog.dismiss();
+            } catch (IllegalArgumentException e) {
+                e.printStackTrace();
+            }
             try {
                 // For "error" or an empty body the JSONObject constructor throws. The catch below
                 // then swallows it, so no table is drawn and the "No Data Found" label stays
