@@ -1118,7 +1118,7 @@ public class MTFullStatementFragment extends Fragment {
                 format5 = format4.replace("+91", "");
                 if (format4.startsWith("+91")) {
                     format5 = format4.replace("+91", "");
-                } else if (format4.startsWith("91")) {
+                } else if (format4.startsWith("91") && format4.length() > 10) {
                     format5 = format4.substring(2);
                 }
                 // This checks the field before the new number is written, so it reflects the text
