@@ -508,10 +508,11 @@ public class MTTransferReport extends Fragment {
                     // The distributor field is cleared after its adapter is set, so no stale
                     // distributor id stays from an earlier choice.
                     otheradapter = new ReportlistAdapterforother(getContext(), R.layout.reportlistotherdata, R.id.iddataother, R.id.namedataother, mListoth);
-                    trasnferdisdata.setAdapter(otheradapter);
+                    trasnferownata.setAdapter(otheradapter);
+                    trasnferownata.setText("");
                     trasnferdisdata.setText("");
                     fullsubacclayoiut.setHint("Enter Distributor Name or MemID");
-                    trasnferdisdata.setThreshold(1);
+                    trasnferownata.setThreshold(1);
 
                     subaccountdetails.setVisibility(View.VISIBLE);
                     fromdate.setVisibility(View.VISIBLE);
@@ -1060,14 +1061,14 @@ public class MTTransferReport extends Fragment {
                             Log.d("i values", "" + data.getPhone());
                             String temp_num_format = data.getPhone();
                             // Removes brackets, dashes and spaces, so "+91 (98) 765-43210" becomes
-                            // "+919876543210" and then "9876543210". A local number that happens
-                            // to begin with 91 also loses those two digits.
+                            // "+919876543210" and then "9876543210". A ten-digit local number that
+                            // begins with 91 is kept whole.
                             String format4 = temp_num_format.replace("(", "").replace(")", "").replace("-", "").replace(" ", "");
 
                             // strip the country code prefix only
                             if (format4.startsWith("+91")) {
                                 format5 = format4.substring(3);
-                            } else if (format4.startsWith("91")) {
+                            } else if (format4.startsWith("91") && format4.length() > 10) {
                                 format5 = format4.substring(2);
                             } else {
                                 format5 = format4;
