@@ -926,9 +926,12 @@ public class MTTransferReportActionBar extends ActionBarActivity {
 			JSONObject object = updatedata.makeHttpRequest(url_customercare,
 					"POST", params);
 
+			if (object == null) {
+				return null;
+			}
 			try {
-				// If makeHttpRequest returns null, this call throws a NullPointerException, which
-				// the JSONException catch does not handle.
+				// A null result from makeHttpRequest returns early above, so the dialog is still
+				// dismissed in onPostExecute.
 				JSONArray opParams = object.getJSONArray("Star Care");
 				for (int i = 0; i < opParams.length(); i++) {
 					JSONObject objectkey = opParams.getJSONObject(i);
