@@ -44,6 +44,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.lang.reflect.Type;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -51,6 +52,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
@@ -522,6 +524,7 @@ public class MTTransferStock extends Fragment {
                     }
                     else {
                         otherfilter.clear();
+                        mListothfilter.clear();
                         autofilterforotherdis = stockowndata.getText().toString();
                             String autoformat2 = autofilterforotherdis.substring(autofilterforotherdis.lastIndexOf("("));
                             Log.d("autoframt", "" + autoformat2);
@@ -613,15 +616,15 @@ public class MTTransferStock extends Fragment {
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
                     try {
                         amountEditText.setText("");
-                        if (start > 0) {
+                        if (Sessiondata.getInstance().getChkcalc() != null && Sessiondata.getInstance().getChkcalc().equals("cal")) {
+                            amountid.setVisibility(View.VISIBLE);
+                            Sessiondata.getInstance().setChkcalc(null);
+                        } else if (s.length() > 0) {
                             if (Integer.parseInt(s.toString()) >= 11000) {
                                 amountid.setVisibility(View.VISIBLE);
                             } else {
                                 amountid.setVisibility(View.GONE);
                             }
-                        }else if (Sessiondata.getInstance().getChkcalc() != null && Sessiondata.getInstance().getChkcalc().equals("cal")) {
-                            amountid.setVisibility(View.VISIBLE);
-                            Sessiondata.getInstance().setChkcalc(null);
                         }
                     }catch (NumberFormatException e) {
                         e.printStackTrace();
@@ -927,11 +930,13 @@ public class MTTransferStock extends Fragment {
             super.onPreExecute();
         }
         protected String doInBackground(String... args) {
+            udisbalance = null;
             List<NameValuePair> params = new ArrayList<NameValuePair>();
             params.add(new BasicNameValuePair("memid", idset));
             params.add(new BasicNameValuePair("rmemid", formatstringforfinaldis));
             params.add(new BasicNameValuePair("type", typeset));
             jsoner = updatedata.makeHttpRequest(url_pass, "POST", params);
+            if (jsoner == null) return null;
             try {
                 JSONArray opParams = jsoner.getJSONArray("Sub Account Balance");
                 for (int i = 0; i < opParams.length(); i++) {
@@ -949,7 +954,7 @@ public class MTTransferStock extends Fragment {
         }
         protected void onPostExecute(String file_url) {
             distributor.setVisibility(View.VISIBLE);
-            if (udisbalance.equals("Invalid Request2")) {
+            if (udisbalance == null || udisbalance.equals("Invalid Request2")) {
                 distributor.setVisibility(View.GONE);
             }else{
                 distributor.setVisibility(View.VISIBLE);
@@ -963,12 +968,14 @@ public class MTTransferStock extends Fragment {
             super.onPreExecute();
         }
         protected String doInBackground(String... args) {
+            upwd = null;
 
             List<NameValuePair> params = new ArrayList<NameValuePair>();
             params.add(new BasicNameValuePair("memid", idset));
             params.add(new BasicNameValuePair("rmemid", autofilterforfinaldis));
             params.add(new BasicNameValuePair("type", typeset));
             jsoner = updatedata.makeHttpRequest(url_pass, "POST", params);
+            if (jsoner == null) return null;
             try {
                 JSONArray opParams = jsoner.getJSONArray("Sub Account Balance");
                 for (int i = 0; i < opParams.length(); i++) {
@@ -986,7 +993,7 @@ public class MTTransferStock extends Fragment {
         }
 
         protected void onPostExecute(String file_url) {
-            if (upwd.equals("Invalid Request2"))
+            if (upwd == null || upwd.equals("Invalid Request2"))
             {
                 distributor.setVisibility(View.GONE);
             }else
@@ -1059,6 +1066,8 @@ public class MTTransferStock extends Fragment {
 
             params.add(new BasicNameValuePair("memid", idset));
             params.add(new BasicNameValuePair("type", typeset));
+            abalnceupdate = null;
+            rcnumber = "Error occured";
             params.add(new BasicNameValuePair("rmemid", formatstringforfinaldis));
             params.add(new BasicNameValuePair("ramount", amount));
             params.add(new BasicNameValuePair("amount", stockvalue.getText().toString()));
@@ -1069,6 +1078,7 @@ public class MTTransferStock extends Fragment {
             params.add(new BasicNameValuePair("version", Sessiondata.getInstance().getVersioncode()));
             params.add(new BasicNameValuePair("time", timeStamp));
             JSONObject jsoner = updatedata.makeHttpRequest(url_balance, "POST", params);
+            if (jsoner == null) return null;
             try {
                 Amount = jsoner.getJSONArray("Response");
                 for (int i = 0; i < Amount.length(); i++) {
@@ -1091,7 +1101,7 @@ public class MTTransferStock extends Fragment {
             pDialog.dismiss();
             amountEditText.setText("");
             remarksEditText.setText("");
-            if(abalnceupdate.equals("null")) {
+            if(abalnceupdate == null || abalnceupdate.equals("null")) {
                 alertdialogresponesec();
             }else {
                 alertdialogrespone();
@@ -1113,6 +1123,8 @@ public class MTTransferStock extends Fragment {
         }
         protected String doInBackground(String... args) {
             List<NameValuePair> params = new ArrayList<NameValuePair>();
+            abalnceupdate = null;
+            rcnumber = "Error occured";
             params.add(new BasicNameValuePair("memid", idset));
             params.add(new BasicNameValuePair("type", typeset));
             params.add(new BasicNameValuePair("rmemid", autoformat4));
@@ -1125,6 +1137,7 @@ public class MTTransferStock extends Fragment {
             params.add(new BasicNameValuePair("version", Sessiondata.getInstance().getVersioncode()));
             params.add(new BasicNameValuePair("time", timeStamp));
             JSONObject jsoner = updatedata.makeHttpRequest(url_balance, "POST", params);
+            if (jsoner == null) return null;
             try {
                 Amount = jsoner.getJSONArray("Response");
                 for (int i = 0; i < Amount.length(); i++) {
@@ -1138,7 +1151,7 @@ public class MTTransferStock extends Fragment {
             } catch (JSONException e1) {
                 e1.printStackTrace();
             }
-            Log.d("headerdetails", ""+Amount.length());
+            Log.d("headerdetails", ""+(Amount != null ? Amount.length() : 0));
             return null;
         }
 
@@ -1151,7 +1164,7 @@ public class MTTransferStock extends Fragment {
             remarksEditText.setText("");
             stockvalue.setText("");
             stockowndata.setText("");
-            if(abalnceupdate.equals("null")) {
+            if(abalnceupdate == null || abalnceupdate.equals("null")) {
                 alertdialogresponesec();
             }else
             {
@@ -1264,14 +1277,19 @@ public class MTTransferStock extends Fragment {
                     Toast.makeText(getActivity(), "Please Enter Interest", Toast.LENGTH_SHORT).show();
                 }
                 else {
+                    try {
                     Sessiondata.getInstance().setChkcalc("cal");
                   totalpercentage = Integer.parseInt(amt.getText().toString())+(Integer.parseInt(amt.getText().toString()) * Float.valueOf(percentage.getText().toString()) * 1 / 100 );
                     float y = totalpercentage;
                     DecimalFormat format = new DecimalFormat();
+                    format.setDecimalFormatSymbols(new DecimalFormatSymbols(Locale.US));
                     format.setDecimalSeparatorAlwaysShown(false);
                     stockvalue.setText(format.format(y).replace(",", ""));
                     amountEditText.setText(amt.getText().toString());
                     alertDialog.dismiss();
+                    } catch (NumberFormatException e) {
+                        e.printStackTrace();
+                    }
                 }
             }
         });
