@@ -932,10 +932,12 @@ public class MTTransferStockAction extends ActionBarActivity {
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
 			params.add(new BasicNameValuePair("memid", idset));
 			params.add(new BasicNameValuePair("time", timeStamp));
-			// If makeHttpRequest returns null, the getJSONArray call below throws
-			// NullPointerException, which the JSONException handler does not catch.
+			// If makeHttpRequest returns null, nothing is dialled and the task ends at once.
 			JSONObject json = updatedata.makeHttpRequest(url_customercare,
 					"POST", params);
+			if (json == null) {
+				return null;
+			}
 			try {
 				// Getting JSON Array
 				JSONArray opParams = json.getJSONArray("Star Care");
