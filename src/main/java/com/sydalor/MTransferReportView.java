@@ -64,7 +64,7 @@ public class MTransferReportView extends Activity{
 	 * statususercomplaintlist builds its own URL from R.string.base_url instead.
 	 */
 	private static String url_balance = "https://www.transfer-portal.example/android/andr_mt_transfer_report.php";
-	List<Tranferobjectclass> jsonObject;
+	List<Tranferobjectclass> jsonObject = new ArrayList<Tranferobjectclass>();
 	
 	String token;
 	String type,autotext;
@@ -190,6 +190,7 @@ public class MTransferReportView extends Activity{
 			
 			@Override
 			public void onClick(View v) {
+                if (jsonCustomAdapter == null) return;
                 // State 1 sorts by member id ascending and flips to 0; the next tap sorts
                 // descending and flips back.
                 if(memfortransfer == 1)
@@ -212,6 +213,7 @@ public class MTransferReportView extends Activity{
 				
 				@Override
 				public void onClick(View v) {
+					if (jsonCustomAdapter == null) return;
 					// The date header starts the other way round: state 1 gives descending order,
 					// state 0 ascending.
 					if(datefortrasnfededr==1){
@@ -233,6 +235,7 @@ public class MTransferReportView extends Activity{
 				
 				@Override
 				public void onClick(View v) {
+					if (jsonCustomAdapter == null) return;
 					// The name header follows the member id pattern: 1 gives ascending, 0
 					// descending.
 					if(namefortrasnfersession==1){
@@ -738,10 +741,12 @@ public class MTransferReportView extends Activity{
 		     * the reply arrives.
 		     */
 		    public class Rechargeland extends AsyncTask<String, String, String> {
+		        private ProgressDialog taskDialog;
 		        @Override
 		        protected void onPreExecute() {
 		            super.onPreExecute();
 		            pDialog = new ProgressDialog(MTransferReportView.this);
+		            taskDialog = pDialog;
 		            pDialog.setMessage(" Processing ...");
 		            pDialog.setIndeterminate(false);
 		            // Not cancellable, so the user waits until onPostExecute dismisses it.
@@ -782,7 +787,11 @@ public class MTransferReportView extends Activity{
 		        	addData();
 		        	
 		        	Log.d("pasredobjresposne1", ""+parsedObject.size());
-		        	 pDialog.dismiss();
+		        	 try {
+		        	     taskDialog.dismiss();
+		        	 } catch (IllegalArgumentException e) {
+		        	     e.printStackTrace();
+		        	 }
 		        	
 		        	
 		        }
@@ -791,10 +800,12 @@ public class MTransferReportView extends Activity{
 	  * Portrait fetch: same request as Rechargeland, but the result fills the ListView adapter.
 	  */
 	 public class Recharge  extends AsyncTask<String, String, String> {
+	        private ProgressDialog taskDialog;
 	        @Override
 	        protected void onPreExecute() {
 	            super.onPreExecute();
 	            pDialog = new ProgressDialog(MTransferReportView.this);
+	            taskDialog = pDialog;
 	            pDialog.setMessage(" Processing ...");
 	            pDialog.setIndeterminate(false);
 	            pDialog.setCancelable(false);
@@ -833,7 +844,11 @@ public class MTransferReportView extends Activity{
 	        	 // on this adapter.
 	        	 jsonCustomAdapter = new MTTransferReportAdapter(MTransferReportView.this, parsedObject);
 	        	 lis.setAdapter(jsonCustomAdapter);
-	        	  pDialog.dismiss();
+	        	  try {
+	        	      taskDialog.dismiss();
+	        	  } catch (IllegalArgumentException e) {
+	        	      e.printStackTrace();
+	        	  }
 	        	
 	        }
 	    }
