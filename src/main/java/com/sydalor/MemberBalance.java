@@ -41,6 +41,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -48,6 +49,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.apache.http.HttpResponse;
@@ -89,7 +91,7 @@ public class MemberBalance extends Fragment{
     TextView tvgone,balmemid,balname;
     Subaccountclassholder newItemObject = null;
     JSONObject jsoner;
-    ArrayList<Subaccountclassholder> jsonObject;
+    ArrayList<Subaccountclassholder> jsonObject = new ArrayList<Subaccountclassholder>();
     SubAccountAdapter jsonCustomAdapter;
     String types,timestamp;
     String devicetoen;
@@ -175,8 +177,8 @@ public class MemberBalance extends Fragment{
                 // DateComparator1. The arrow icon shows the order just applied.
                 if(clickforbalance==1)
                 {
-                    // The sort listeners use jsonObject and jsonCustomAdapter. Both are set only
-                    // after a reply has been parsed and shown, so a header tapped earlier throws a
+                    // The sort listeners use jsonObject and jsonCustomAdapter. The adapter is set
+                    // only after the balance task has finished, so a header tapped earlier throws a
                     // NullPointerException.
                     Collections.sort(jsonObject, new DateComparator());
                     jsonCustomAdapter.notifyDataSetChanged();
@@ -935,10 +937,14 @@ public class MemberBalance extends Fragment{
             alertDialog.setPositiveButton("YES",
                     new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
-                            Intent callIntent = new Intent(Intent.ACTION_CALL);
+                            try {
+                                Intent callIntent = new Intent(Intent.ACTION_CALL);
 
-                            callIntent.setData(Uri.parse("tel:" + callright));
-                            con.startActivity(callIntent);
+                                callIntent.setData(Uri.parse("tel:" + callright));
+                                con.startActivity(callIntent);
+                            } catch (SecurityException e) {
+                                e.printStackTrace();
+                            }
                         }
                     });
             // Setting Negative "NO" Btn
@@ -1132,6 +1138,7 @@ public class MemberBalance extends Fragment{
 
                 @Override
                 public void onClick(View v) {
+                    try {
                     if((amt.getText().toString().length()==0))
                     {
 
@@ -1149,7 +1156,7 @@ public class MemberBalance extends Fragment{
                     else
                     {
                         // The interest is capped at 5. Text that does not parse throws
-                        // NumberFormatException.
+                        // NumberFormatException, which the catch below ignores.
                         if(Double.valueOf(percentage.getText().toString())>5){
                             Toast.makeText(con.getApplicationContext(),
                                     "You Exceeded the Maximum limit value", Toast.LENGTH_SHORT)
@@ -1167,6 +1174,7 @@ public class MemberBalance extends Fragment{
 
                             float y = totalpercentage;
                             DecimalFormat format = new DecimalFormat();
+                            format.setDecimalFormatSymbols(new DecimalFormatSymbols(Locale.US));
                             // Grouping commas are taken out below so that the submit handler can
                             // parse the result with Float.parseFloat.
                             format.setDecimalSeparatorAlwaysShown(false);
@@ -1177,6 +1185,9 @@ public class MemberBalance extends Fragment{
                         }
 
 
+                    }
+                    } catch (NumberFormatException e) {
+                        e.printStackTrace();
                     }
 
                     Log.d("totalpercetn",""+totalpercentage);
@@ -1240,9 +1251,9 @@ public class MemberBalance extends Fragment{
                         // Every edit clears the amount, so the amount has to be entered again
                         // after the stock changes.
                         amountvaluenew.setText("");
-                        // start > 0 means the edit did not begin at the first character. Values of
-                        // 11000 or more need an amount, and the "cal" flag is cleared here.
-                        if(start > 0){
+                        // Values of 11000 or more need an amount unless the value just came from the
+                        // calculator; the "cal" flag is cleared here.
+                        if(start > 0 || !"cal".equals(Sessiondata.getInstance().getChkforsubacc())){
                             if(Integer.parseInt(s.toString()) >= 11000){
                                 amountforsubass.setVisibility(View.VISIBLE);
 
