@@ -918,9 +918,12 @@ public class MoneyActionBarActivity extends ActionBarActivity {
             params.add(new BasicNameValuePair("memid", idset));
             params.add(new BasicNameValuePair("time", timeStamp));
             JSONObject object = updatedata.makeHttpRequest(url_customercare, "POST", params);
+            if (object == null) {
+                return null;
+            }
 
             try {
-                // A null response from makeHttpRequest is not caught here; only JSON errors are.
+                // A null response from makeHttpRequest returns early above; only JSON errors are caught here.
                 JSONArray opParams = object.getJSONArray("Star Care");
                 for (int i = 0; i < opParams.length(); i++) {
                     JSONObject obj = opParams.getJSONObject(i);
