@@ -125,11 +125,14 @@ public class MtFulstatementView extends Activity implements
 				public void onClick(View v) {
 					// clickfordate starts at 1, so the first tap sorts ascending and shows the
 					// ascending arrow. Each later tap flips the order and the arrow.
+					if (jsonObject == null) {
+						return;
+					}
 					if (clickfordate == 1) {
 						// Sorts jsonObject, the list returned by the last parse, which is the same
 						// object as parsedObject, so addData shows the new order. Before the
-						// statement request finishes, jsonObject is still null and this sort
-						// throws.
+						// statement has been parsed, jsonObject is still null and the tap does
+						// nothing.
 						Collections.sort(jsonObject,
 								StringnameAscdupComparator);
 						// The table is cleared and then the headers and rows are rebuilt in full.
