@@ -102,7 +102,7 @@ public class NewConnRecharge extends Fragment {
 						getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 					} else {
 
-						getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_USER);
+						getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 					}
 
 					Thread splashTread = new Thread() {
