@@ -66,12 +66,12 @@ public class NewRequestTable extends Activity {
 		progressDialog = ProgressDialog.show(NewRequestTable.this, "",
 				"Processing...");
 
-		// Locks portrait if the screen starts in portrait; SCREEN_ORIENTATION_SENSOR is set again
+		// Locks the current orientation; SCREEN_ORIENTATION_SENSOR is set again
 		// only after a result arrives, which limits rotation while the request runs.
 		if(this.getResources().getConfiguration().orientation== Configuration.ORIENTATION_PORTRAIT)		{
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);}
 		else{
-			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_USER);}
+			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);}
 
 		Thread t = new Thread() {
 			@Override
@@ -255,7 +255,7 @@ public class NewRequestTable extends Activity {
                 // Only the list URL redraws the table; any other URL that returns SUCCESS causes
                 // no UI change here.
                 if (URL.trim().equals("https://service-host.example/android/andr_new_request.php")) {
-                    tl = (TableLayout) findViewById(R.id.maintable);addHeaders();addData();setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);}
+                    tl = (TableLayout) findViewById(R.id.maintable);tl.removeAllViews();addHeaders();addData();setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);}
 			}
 		}
 	}}
