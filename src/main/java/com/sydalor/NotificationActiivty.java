@@ -117,16 +117,16 @@ public class NotificationActiivty extends ActionBarActivity {
 		mTitle = mDrawerTitle = getTitle();
 		type = Integer.parseInt(ParentSession.type);
 
-		// type is tested as < 4 and then > 3, which between them cover every integer.
+		// type is tested as < 4, then the special type 4, then > 3, which between them cover every integer.
 		// Integer.parseInt throws NumberFormatException if ParentSession.type is not numeric.
 		if (type < 4) {
 			menutitles = getResources().getStringArray(R.array.titles);
-		} else if (type > 3) {
-			menutitles = getResources().getStringArray(R.array.titlessecond);
 		} else if ((type == 4)
 				&& Sessiondata.getInstance().getParentspecial()
 				.equals("10001")) {
 			menutitles = getResources().getStringArray(R.array.titlesthirs);
+		} else if (type > 3) {
+			menutitles = getResources().getStringArray(R.array.titlessecond);
 		}
 
 		menuIcons = getResources().obtainTypedArray(R.array.icons);
@@ -332,18 +332,14 @@ public class NotificationActiivty extends ActionBarActivity {
 				long id) {
 
 			// Positions follow the order added in refreshBalance. Rows 0 and 1 have no action.
-			if (position == 2) {
+			if (position == 3) {
 				attemptSignIn(Sessiondata.getInstance().getMemberid(),
 						timeStamp);
 
 			}
 
-			// Starts the customer-care request and also switches the content to the password
-			// screen. The request's response arrives later and may place a call after the switch.
-			if (position == 3) {
-				attemptSignIn(Sessiondata.getInstance().getMemberid(),
-						timeStamp);
-
+			// Switches the content to the password screen.
+			if (position == 2) {
 				getSupportFragmentManager()
 						.beginTransaction()
 						.replace(R.id.frame_container,
@@ -375,7 +371,7 @@ public class NotificationActiivty extends ActionBarActivity {
 	private void updateDisplay_2(int position) {
 		int type = Integer.parseInt(ParentSession.type);
 		// Branch order matters. type 4 with parentspecial "10001" is tested before the general
-		// type > 3 case, so that member gets the shorter nine-item set of cases.
+		// type > 3 case, so that member gets its own set of cases.
 		if (type < 4) {
 			switch (position) {
 			case 0:
@@ -479,12 +475,21 @@ public class NotificationActiivty extends ActionBarActivity {
 				getSupportFragmentManager()
 						.beginTransaction()
 						.replace(R.id.frame_container,
+								PaymentFragment.newInstance(),
+								PaymentFragment.TAG).commit();
+				tt.setText(menutitles[position]);
+				mDrawerLayout.closeDrawer(mDrawerList);
+				break;
+			case 10:
+				getSupportFragmentManager()
+						.beginTransaction()
+						.replace(R.id.frame_container,
 								DayData.newInstance(),
 								DayData.TAG).commit();
 				tt.setText(menutitles[position]);
 				mDrawerLayout.closeDrawer(mDrawerList);
 				break;
-			case 10:
+			case 11:
 				getSupportFragmentManager()
 						.beginTransaction()
 						.replace(R.id.frame_container,
@@ -493,7 +498,7 @@ public class NotificationActiivty extends ActionBarActivity {
 				tt.setText(menutitles[position]);
 				mDrawerLayout.closeDrawer(mDrawerList);
 				break;
-			case 11:
+			case 12:
 				getSupportFragmentManager()
 						.beginTransaction()
 						.replace(R.id.frame_container, Billdata.newInstance(),
@@ -501,7 +506,7 @@ public class NotificationActiivty extends ActionBarActivity {
 				tt.setText(menutitles[position]);
 				mDrawerLayout.closeDrawer(mDrawerList);
 				break;
-			case 12:
+			case 13:
 				session.logoutUser();
 				finish();
 				break;
@@ -596,6 +601,15 @@ public class NotificationActiivty extends ActionBarActivity {
 				mDrawerLayout.closeDrawer(mDrawerList);
 				break;
 			case 9:
+				getSupportFragmentManager()
+						.beginTransaction()
+						.replace(R.id.frame_container,
+								PaymentFragment.newInstance(),
+								PaymentFragment.TAG).commit();
+				tt.setText(menutitles[position]);
+				mDrawerLayout.closeDrawer(mDrawerList);
+				break;
+			case 10:
 				session.logoutUser();
 				finish();
 				break;
@@ -661,6 +675,15 @@ public class NotificationActiivty extends ActionBarActivity {
 				mDrawerLayout.closeDrawer(mDrawerList);
 				break;
 			case 6:
+				getSupportFragmentManager()
+						.beginTransaction()
+						.replace(R.id.frame_container,
+								PaymentFragment.newInstance(),
+								PaymentFragment.TAG).commit();
+				tt.setText(menutitles[position]);
+				mDrawerLayout.closeDrawer(mDrawerList);
+				break;
+			case 7:
 				session.logoutUser();
 				finish();
 				break;
@@ -892,13 +915,13 @@ public class NotificationActiivty extends ActionBarActivity {
 
 	/**
 	 * Posts the first run at once, then re-posts itself every INTERVAL (1000 * 60 * 2 = 120000 ms,
-	 * two minutes). The re-post happens whether or not running is set, so the loop continues for
-	 * the handler's lifetime and only the header fetch is skipped. running is set true only in
-	 * onCreate, so after onPause or onStop no further fetches start.
+	 * two minutes). The re-post happens whether or not running is set, so the loop continues until
+	 * onDestroy removes it and only the header fetch is skipped. running is set true in onCreate
+	 * and onResume, and false in onPause, onStop and onDestroy.
 	 */
 	private void runtimer() {
 
-		final Handler handle = new Handler();
+		final Handler handle = mHandler;
 		handle.post(new Runnable() {
 			@Override
 			public void run() {
@@ -925,11 +948,17 @@ public class NotificationActiivty extends ActionBarActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		running = false;
+		mHandler.removeCallbacksAndMessages(null);
 	}
 	@Override
 	protected void onPause() {
 		super.onPause();
 		running = false;
+	}
+	@Override
+	protected void onResume() {
+		super.onResume();
+		running = true;
 	}
 
 	/**
