@@ -108,6 +108,7 @@ public class ParentsWebService {
 		if (URL.trim().equals("https://partner-site.example/dealer/enquiry_chi.php")) {
 			ParentSession.enquirymail = "";
 			try {
+				jObj = new JSONObject(json);
 				ParentSession.output=jObj.getString("result");
 				Status = "SUCCESS";
 			} catch (Exception e) {
@@ -680,6 +681,7 @@ public class ParentsWebService {
 			ParentSession.namefor.clear();
 			ParentSession.recamount.clear();
 			ParentSession.stock.clear();
+			ParentSession.retailerid.clear();
 			try {
 				jObj = new JSONObject(json);
 			} catch (JSONException e) {
