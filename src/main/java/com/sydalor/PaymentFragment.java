@@ -76,7 +76,7 @@ public class PaymentFragment extends Fragment {
 			typeset = prefsloginsepearte.getString("type",null);
 			remarkasvalue = Sessiondata.getInstance().getRemarksvalues();
 			// Remarks are separated by blank lines
-			remarksaarray = remarkasvalue.split("\\r\\n\\r\\n");
+			remarksaarray = remarkasvalue == null ? new String[]{""} : remarkasvalue.split("\\r\\n\\r\\n");
 			Log.d("remakrsvalue", ""+remarksaarray[0]);
 			
 			// Captured once when the view is created, not when pay is pressed.
@@ -100,7 +100,7 @@ public class PaymentFragment extends Fragment {
 		// Index 0 is a placeholder; the pay handler rejects a selection still equal to this exact
 		// text.
 		paytypevalues.add("Select Stock type");
-		paytypevalues.addAll(Sessiondata.getInstance().getPaytypesvalue());
+		if (Sessiondata.getInstance().getPaytypesvalue() != null) paytypevalues.addAll(Sessiondata.getInstance().getPaytypesvalue());
 		apyadapt = new ArrayAdapter<String>( getActivity(), android.R.layout.simple_spinner_dropdown_item, paytypevalues);
 		patype.setAdapter(apyadapt);
 		
@@ -111,7 +111,7 @@ public class PaymentFragment extends Fragment {
 	
 		// Every pass writes the same five views, so the result equals a single pass; index 0 is
 		// logged, never shown.
-		for(int i = 0 ; i< remarksaarray.length; i++)
+		for(int i = 0 ; i< remarksaarray.length && remarksaarray.length > 5; i++)
 		{
 			array1.setText(remarksaarray[1]);
 			array2.setText(remarksaarray[2]);
@@ -172,7 +172,7 @@ public class PaymentFragment extends Fragment {
 				{
 					Toast.makeText(getActivity(), "Please Accept Terms and conditions ", Toast.LENGTH_SHORT).show();
 				}
-				else if(Integer.parseInt(amount.getText().toString())  < 100)
+				else if(isBelowMinimum(amount.getText().toString()))
 				{
 					Toast.makeText(getActivity(), "Amount Should be greater than 100", Toast.LENGTH_SHORT).show();
 				}
@@ -212,6 +212,14 @@ public class PaymentFragment extends Fragment {
 	 }
 	 
 	return rootView;
+	}
+	
+	private static boolean isBelowMinimum(String value) {
+		try {
+			return Double.parseDouble(value) < 100;
+		} catch (NumberFormatException e) {
+			return true;
+		}
 	}
 	
 }
