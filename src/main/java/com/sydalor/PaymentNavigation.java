@@ -1253,6 +1253,7 @@ public class PaymentNavigation extends ActionBarActivity {
 			// txt gets the "header" field of element 0 and tt1 gets the "Balance" field of element
 			// 1, as assigned above.
 			txt.setText(balance);
+			if (balance != null && !balance.equals("")) txt.setVisibility(View.VISIBLE);
 
 			PaymentNavigation.tt1.setText(header);
 
@@ -1322,16 +1323,7 @@ public class PaymentNavigation extends ActionBarActivity {
 	protected void onResume() {
 		
 		super.onResume();
-		 try {
-	    		
-				
-				// Shows the balance read at create time. A newer value from scrollingnotification
-				// is replaced on every resume.
-				tt1.setText(balanceset);
-				
-			} catch (Exception e) {
-				e.printStackTrace();
-			}
+		running = true;
 	
 	}
  	void startRepeatingTask() {
@@ -1373,10 +1365,12 @@ public class PaymentNavigation extends ActionBarActivity {
 			// getting JSON string from URL
 			JSONObject json = updatedata.makeHttpRequest(url_customercare,
 					"POST", params);
+			if (json == null) {
+				return null;
+			}
 			try {
 
-				// makeHttpRequest may return null. json.getJSONArray would then throw a
-				// NullPointerException, which the JSONException handler below does not catch.
+				// makeHttpRequest may return null, in which case nothing is parsed.
 				JSONArray opParams = json.getJSONArray("Star Care");
 
 				if (opParams != null) {
@@ -1419,11 +1413,11 @@ public class PaymentNavigation extends ActionBarActivity {
 	}
 	/**
 	 * Posts at once and then every INTERVAL. running only suppresses the request, and the loop
-	 * keeps rescheduling after pause or destroy. second counts the requests issued.
+	 * keeps rescheduling after pause and stops at destroy. second counts the requests issued.
 	 */
 	private void runtimer()
 	{
-		final Handler handle=new Handler();
+		final Handler handle=mHandler;
 		handle.post(new Runnable()
 		{
 		
@@ -1446,6 +1440,7 @@ public class PaymentNavigation extends ActionBarActivity {
 		// Stops further header requests from runtimer. A request already in flight still
 		// completes.
 		running=false;
+		mHandler.removeCallbacksAndMessages(null);
 		
 	}
 	@Override
