@@ -19,6 +19,7 @@ public class PaymentSecond extends ActionBarActivity {
 	Button done;
 	SharedPreferences prefsloginsepearte;
 	String idset, amount, email, stocktype;
+	String payoutcome;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -41,7 +42,13 @@ public class PaymentSecond extends ActionBarActivity {
 		emailvalue.setText("Email: " + email);
 		stocktypevalue.setText("Stock type: " + stocktype);
 
-		String outcome = PaymentGateway.pay(idset, amount, email, stocktype);
+		String outcome;
+		if (savedInstanceState != null && savedInstanceState.containsKey("payoutcome")) {
+			outcome = savedInstanceState.getString("payoutcome");
+		} else {
+			outcome = PaymentGateway.pay(idset, amount, email, stocktype);
+		}
+		payoutcome = outcome;
 		if (PaymentGateway.PAID.equals(outcome)) {
 			statusvalue.setText("Payment successful");
 		} else {
@@ -54,5 +61,11 @@ public class PaymentSecond extends ActionBarActivity {
 				finish();
 			}
 		});
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("payoutcome", payoutcome);
 	}
 }
