@@ -706,10 +706,11 @@ try {
             // All form values are read from fields filled on the UI thread before execute(). The
             // task does not read from the views.
             jsoner = updatedata.makeHttpRequest(url_balance, "POST", params);
+            upwd1 = null;
             try {
 
                 // If the request returned null, this line throws NullPointerException, which the
-                // JSONException catch does not handle.
+                // catch below turns into the "Error occured" status.
                 JSONArray opParams = jsoner.getJSONArray("Response");
                 for (int i = 0; i < opParams.length(); i++) {
 
@@ -727,9 +728,10 @@ try {
                 }
 
 
-            } catch (JSONException e) {
+            } catch (Exception e) {
 
                 e.printStackTrace();
+                upwd1 = "Error occured";
             }
 
 
@@ -795,6 +797,7 @@ try {
 
 
             jsoner = updatedata.makeHttpRequest(url_balance, "POST", params);
+            upwd = null;
           try {
 
                 JSONArray opParams = jsoner.getJSONArray("Response");
@@ -812,13 +815,13 @@ try {
                 }
 
 
-            } catch (JSONException e) {
+            } catch (Exception e) {
 
                 e.printStackTrace();
+                upwd = "Error occured";
             }
-            // This runs after parsing, so a null response fails here if it has not already failed
-            // above.
-            Log.d("ALL : rechragrreport",jsoner.toString());
+            // This runs after parsing; a null response is logged as "null".
+            Log.d("ALL : rechragrreport",String.valueOf(jsoner));
             return null;
         }
 
