@@ -823,15 +823,16 @@ public class PaymnetRequestNavigation extends ActionBarActivity {
     }
 
     /**
-     * This resets tt1 to the balance read from preferences in onCreate. It replaces any newer
-     * value shown by scrollingnotification until the next tick.
+     * This shows the latest balance fetched by scrollingnotification, or the balance read from
+     * preferences at creation time when nothing has been fetched yet.
      */
     @Override
     protected void onResume() {
         super.onResume();
+        running = true;
         try {
 
-            tt1.setText(balanceset);
+            tt1.setText(header != null ? header : balanceset);
         }catch (NumberFormatException e) {
             e.printStackTrace();
         }
@@ -969,6 +970,9 @@ public class PaymnetRequestNavigation extends ActionBarActivity {
             params.add(new BasicNameValuePair("memid", idset));
             params.add(new BasicNameValuePair("time", timeStamp));
             JSONObject object = updatedata.makeHttpRequest(url_customercare, "POST", params);
+            if (object == null) {
+                return null;
+            }
             {
                 try {
                     JSONArray opParams = object.getJSONArray("Star Care");
@@ -1101,6 +1105,7 @@ public class PaymnetRequestNavigation extends ActionBarActivity {
     protected void onDestroy() {
         super.onDestroy();
         running = false;
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -1116,13 +1121,13 @@ public class PaymnetRequestNavigation extends ActionBarActivity {
     }
 
     /**
-     * The runnable re-posts itself every INTERVAL (1000 * 60 * 2 = 120000 ms, two minutes) for as
-     * long as the handler's looper lives. The running flag only decides whether a request is sent
-     * on each tick. running is set true only in onCreate, and onPause, onStop and onDestroy set it
+     * The runnable re-posts itself every INTERVAL (1000 * 60 * 2 = 120000 ms, two minutes) until
+     * onDestroy removes it. The running flag only decides whether a request is sent
+     * on each tick. running is set true in onCreate and onResume, and onPause, onStop and onDestroy set it
      * false.
      */
     private void runtimer() {
-        final Handler handle = new Handler();
+        final Handler handle = mHandler;
 
         // Define the code block to be executed
         final Runnable runnable = new Runnable() {
@@ -1210,6 +1215,7 @@ public class PaymnetRequestNavigation extends ActionBarActivity {
             // txt. The field named header holds "Balance" and goes to tt1 in the action bar. If
             // the request failed, either may be null and the view is then cleared.
             txt.setText(balance);
+            if (balance != null && !balance.equals("")) txt.setVisibility(View.VISIBLE);
             tt1.setText(header);
 
 
