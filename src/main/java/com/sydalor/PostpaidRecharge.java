@@ -709,7 +709,7 @@ public class PostpaidRecharge extends Fragment
 		 					       }
 		 					       else
 		 					       {
-		 					        	getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_USER);
+		 					        	getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 		 					       }
 		 						     // This worker thread waits 3000 ms, then builds the POST
 		 						     // fields and starts BackGroundTask, and dismisses the
@@ -811,7 +811,7 @@ public class PostpaidRecharge extends Fragment
 				 			       }
 				 			       else
 				 			       {
-				 			        	getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_USER);
+				 			        	getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 				 			       }
 				 				     new Thread() {
 				 						public void run() {
@@ -968,6 +968,9 @@ public class PostpaidRecharge extends Fragment
 		      	                // it, so other readers see no data in between.
 		      	                Sessiondata sessionparent = Sessiondata.getInstance();
 		      	            	sessionparent.setReportdata(null);
+		      	            	if (jsoner == null) {
+		      	            		return null;
+		      	            	}
 		      	         	
 		      	           try
 		      	           {
@@ -993,8 +996,8 @@ public class PostpaidRecharge extends Fragment
 		      	 			 e.printStackTrace();
 		      	 		  }
 		      			 
-		      	  	 // If "Recharge Report" is missing, Amount is not reassigned here and keeps
-		      	  	 // its earlier value.
+		      	  	 // If "Recharge Report" is missing, Amount is set to an empty array so no
+		      	  	 // report rows are parsed.
 		      	  	 try
 		      			  {
 			    		   Amount = jsoner.getJSONArray("Recharge Report");
@@ -1002,6 +1005,7 @@ public class PostpaidRecharge extends Fragment
 		      	  	          catch (JSONException e)
 		      			  {
 		      				e.printStackTrace();
+		      				Amount = new JSONArray();
 		      			  }
 		      			  
 		      	  	       // looping through all report rows
@@ -1158,8 +1162,8 @@ public class PostpaidRecharge extends Fragment
 					{
 						
 						// Only the recharge URL copies the reply from ParentSession into status,
-						// number and amount and opens the response dialog. A SUCCESS from any
-						// other URL does nothing here.
+						// number and amount, opens the response dialog and hands orientation back
+						// to the sensor. A SUCCESS from any other URL does nothing here.
 						if(URL.trim().equals("https://www.rechargeportal.example/keyw_and_app_new.php"))
 						{
 							
@@ -1173,6 +1177,7 @@ public class PostpaidRecharge extends Fragment
 							try
 							{
 								openAlertdup(getView());
+								getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
 							}
 							catch (Exception e)
 							{
