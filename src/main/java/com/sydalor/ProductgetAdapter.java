@@ -89,7 +89,9 @@ public class ProductgetAdapter extends RecyclerView.Adapter<ProductgetAdapter
 
         @Override
         public void onClick(View v) {
-            myClickListener.onItemClick(getPosition(), v);
+            if (myClickListener != null) {
+                myClickListener.onItemClick(getPosition(), v);
+            }
         }
     }
 
@@ -128,6 +130,7 @@ public class ProductgetAdapter extends RecyclerView.Adapter<ProductgetAdapter
         // bound.
         try {
 
+            holder.checkbox.setTag(mDataset.get(position));
 
             holder.remove_item.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -155,7 +158,9 @@ public class ProductgetAdapter extends RecyclerView.Adapter<ProductgetAdapter
                     // data item if the tag was set to it.
                     ProductlistObject element = (ProductlistObject) holder.checkbox.getTag();
 
-                    holder.quantityvalue.getText().toString();
+                    if (holder.quantityvalue != null) {
+                        holder.quantityvalue.getText().toString();
+                    }
                     Log.d("productlist", "" + element.getProduct());
                     Log.d("productlist", "" + element.getPid());
                     // Stores the checkbox state on the data item, so selection survives when the
