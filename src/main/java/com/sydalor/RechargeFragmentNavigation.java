@@ -731,8 +731,8 @@ public class RechargeFragmentNavigation extends ActionBarActivity {
 
                     break;
 
-                // This branch has no case 10, so selecting that row does nothing.
-                case 11:
+                // Logout is row 10 of titlesthirs.
+                case 10:
 
                     SharedPreference prf = new SharedPreference(
                             getApplicationContext()
@@ -1138,6 +1138,9 @@ public class RechargeFragmentNavigation extends ActionBarActivity {
 
             JSONObject object = updatedata.makeHttpRequest(url_customercare,
                     "POST", params);
+            if (object == null) {
+                return null;
+            }
             try {
                 JSONArray opParams = object.getJSONArray("Star Care");
 
@@ -1217,6 +1220,7 @@ public class RechargeFragmentNavigation extends ActionBarActivity {
         // onDestroy. The minute timer reads it.
         running = true;
         try {
+            balanceset = prefsloginsepearte.getString("balance", null);
             tt1.setText(balanceset);
         } catch (NumberFormatException e) {
 
@@ -1232,6 +1236,8 @@ public class RechargeFragmentNavigation extends ActionBarActivity {
     }
 
     public class scrollingnotification extends AsyncTask<String, String, String> {
+
+        ArrayList<instanceReport> reportList = new ArrayList<instanceReport>();
 
         @Override
         protected void onPreExecute() {
@@ -1283,10 +1289,11 @@ public class RechargeFragmentNavigation extends ActionBarActivity {
                 }
             }
 
+            Amount = null;
             if (jsoner != null) {
                 try {
-                    // Amount is reused. If the "Recharge Report" key is missing, it still holds
-                    // the Header array and the loop below reads that.
+                    // Amount is reused. If the "Recharge Report" key is missing, it stays null
+                    // and no report rows are read.
                     Amount = jsoner
                             .getJSONArray("Recharge Report");
                 }
@@ -1309,9 +1316,9 @@ public class RechargeFragmentNavigation extends ActionBarActivity {
 
                         newItemObject = new instanceReport(rcnumber, rcamount, rcstatus, rnetowrk, accountno);
 
-                        // jsonObject is an activity field that is not cleared here, so entries
-                        // from earlier runs stay in the list.
-                        jsonObject.add(newItemObject);
+                        // Rows go into this task's own list, which replaces jsonObject when the
+                        // task finishes after a reply.
+                        reportList.add(newItemObject);
 
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -1331,17 +1338,20 @@ public class RechargeFragmentNavigation extends ActionBarActivity {
             prefs = getApplicationContext().getSharedPreferences(
                     "LOGIN", MODE_PRIVATE);
             edit = prefs.edit();
-            // The balance field is written to the LOGIN preferences even when it is null after a
-            // failed parse.
-            edit.putString(
-                    "balance",
-                    header);
-            edit.commit();
+            // The balance field is written to the LOGIN preferences only when it has a value.
+            if (header != null) {
+                edit.putString(
+                        "balance",
+                        header);
+                edit.commit();
+            }
             prefsloginsepearte = getSharedPreferences("LOGIN", MODE_PRIVATE);
             balanceset = prefsloginsepearte.getString("balance", null);
             tt1.setText(balanceset);
             // txt receives the header text, because of the swapped field names above.
             txt.setText(balance);
+            if (balance != null && !balance.equals("")) txt.setVisibility(View.VISIBLE);
+            if (jsoner != null) jsonObject = reportList;
             Log.d("jsonobjectdatasize", "" + jsonObject.size());
             // Both branches leave Sessiondata holding the same list.
             if (Sessiondata.getInstance().getHeaderrecharge() > 1) {
@@ -1387,6 +1397,7 @@ public class RechargeFragmentNavigation extends ActionBarActivity {
     protected void onDestroy() {
         super.onDestroy();
         running = false;
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     @Override
@@ -1398,7 +1409,7 @@ public class RechargeFragmentNavigation extends ActionBarActivity {
     // Timer
 
     private void runtimer() {
-        final Handler handle = new Handler();
+        final Handler handle = mHandler;
         handle.post(new Runnable() {
             @Override
             public void run() {
