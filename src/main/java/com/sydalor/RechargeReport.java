@@ -892,7 +892,7 @@ public class RechargeReport extends Fragment {
 					if (format4.startsWith("+91")) {
 						format5=format4.replace("+91","");
 					}
-					else if (format4.startsWith("91")) {
+					else if (format4.startsWith("91") && format4.length() > 10) {
 						// strip only the leading country code
 						format5=format4.substring(2);
 					}
