@@ -65,6 +65,7 @@ public class RechargeReportTableView extends Activity {
     int clicknetowrk = 1;
     int clickfornumber = 1;
     int clickformaount = 1;
+    View.OnClickListener amountSortListener, numberSortListener, networkSortListener, dateSortListener;
 
 
     @Override
@@ -126,7 +127,7 @@ public class RechargeReportTableView extends Activity {
                 }
 
 
-                amountsearch.setOnClickListener(new View.OnClickListener() {
+                amountsearch.setOnClickListener(amountSortListener = new View.OnClickListener() {
 
                     @Override
                     public void onClick(View v) {
@@ -150,7 +151,7 @@ public class RechargeReportTableView extends Activity {
                     }
                 });
 
-                numbersearchasc.setOnClickListener(new View.OnClickListener() {
+                numbersearchasc.setOnClickListener(numberSortListener = new View.OnClickListener() {
 
                     @Override
                     public void onClick(View v) {
@@ -171,7 +172,7 @@ public class RechargeReportTableView extends Activity {
                     }
                 });
 
-                casenameText.setOnClickListener(new View.OnClickListener() {
+                casenameText.setOnClickListener(networkSortListener = new View.OnClickListener() {
 
                     @Override
                     public void onClick(View v) {
@@ -192,7 +193,7 @@ public class RechargeReportTableView extends Activity {
                     }
                 });
 
-                duedateText.setOnClickListener(new View.OnClickListener() {
+                duedateText.setOnClickListener(dateSortListener = new View.OnClickListener() {
 
                     @Override
                     public void onClick(View v) {
@@ -369,10 +370,11 @@ public class RechargeReportTableView extends Activity {
      * UI thread, rebuilds the header and data rows of the table.
      */
     public class Rechargeland extends AsyncTask<String, String, String> {
+        private ProgressDialog taskDialog;
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            pDialog = new ProgressDialog(RechargeReportTableView.this);
+            pDialog = taskDialog = new ProgressDialog(RechargeReportTableView.this);
             pDialog.setMessage(" Processing ...");
 
             pDialog.setIndeterminate(false);
@@ -411,13 +413,13 @@ public class RechargeReportTableView extends Activity {
         protected void onPostExecute(String file_url) {
             try {
                 // If the request returned null, jsoner.toString() throws NullPointerException; the
-                // catch swallows it, so pDialog.dismiss() is skipped and the non-cancelable dialog
+                // catch swallows it, so taskDialog.dismiss() is skipped and the non-cancelable dialog
                 // stays on screen.
                 parsedObject = returnParsedJsonObject(jsoner.toString());
                 // Header first, then data, so the header sits at the top of tl.
                 addHeaders();
                 addData();
-                pDialog.dismiss();
+                taskDialog.dismiss();
             } catch (RuntimeException e) {
                 e.printStackTrace();
             }
@@ -464,8 +466,11 @@ public class RechargeReportTableView extends Activity {
             sessionid = ParentSession.id;
             devicetoekn = Sessiondata.getInstance().getDevicetoken();
             versioncode =Sessiondata.getInstance().getVersioncode();
-            // The sort header listeners from onCreate are not re-attached after this re-inflation,
-            // so header taps do nothing after a rotation to portrait.
+            // Re-attach the sort header listeners from onCreate to the re-inflated headers.
+            amountsearch.setOnClickListener(amountSortListener);
+            numbersearchasc.setOnClickListener(numberSortListener);
+            casenameText.setOnClickListener(networkSortListener);
+            duedateText.setOnClickListener(dateSortListener);
             new Recharge().execute();
 
 
@@ -797,10 +802,11 @@ public class RechargeReportTableView extends Activity {
      * CheckReportListAdapter in the ListView.
      */
     public class Recharge extends AsyncTask<String, String, String> {
+        private ProgressDialog taskDialog;
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            pDialog = new ProgressDialog(RechargeReportTableView.this);
+            pDialog = taskDialog = new ProgressDialog(RechargeReportTableView.this);
             pDialog.setMessage(" Processing ...");
 
             pDialog.setIndeterminate(false);
@@ -835,7 +841,7 @@ public class RechargeReportTableView extends Activity {
                 parsedObject = returnParsedJsonObject(jsoner.toString());
                jsonCustomAdapter = new CheckReportListAdapter(RechargeReportTableView.this, parsedObject);
                 lireposrt.setAdapter(jsonCustomAdapter);
-                pDialog.dismiss();
+                taskDialog.dismiss();
             } catch (RuntimeException e) {
                 e.printStackTrace();
             }
