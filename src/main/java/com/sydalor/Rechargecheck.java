@@ -503,6 +503,11 @@ public class Rechargecheck extends ActionBarActivity  {
 			switch (item.getItemId()) {
 			case R.id.rightSlider:
 				refreshBalance();
+				rightrowItems.clear();
+				for (String value : ParentSession.RightSlide.toArray(new String[ParentSession.RightSlide.size()])) {
+					rightrowItems.add(new RightRowItem(value));
+				}
+				adapterright.notifyDataSetChanged();
 				mDrawerToggle.onOptionsItemSelected(item);
 				// openDrawer starts an animation, so isDrawerOpen is normally still false right
 				// afterwards and the close below usually does not take effect.
