@@ -1202,6 +1202,9 @@ public class RemmitanceActionBar extends ActionBarActivity {
 
 			JSONObject object = updatedata.makeHttpRequest(url_customercare,
 					"POST", params);
+			if (object == null) {
+				return null;
+			}
 			try {
 				JSONArray	opParams = object.getJSONArray("Star Care");
 
