@@ -67,6 +67,14 @@ public class RemmitanceFragmentAdapter extends Fragment {
         return rootView;
     }
 
+    @Override
+    public void onDestroyView() {
+        if (pDialog != null && pDialog.isShowing()) {
+            pDialog.dismiss();
+        }
+        super.onDestroyView();
+    }
+
     private void loadReport(String from, String to) {
         pDialog = new ProgressDialog(getActivity());
         pDialog.setMessage("Loading...");
@@ -84,8 +92,8 @@ public class RemmitanceFragmentAdapter extends Fragment {
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject json) {
-                        pDialog.dismiss();
                         if (isAdded()) {
+                            pDialog.dismiss();
                             showRows(json.optJSONArray("Remittance Report"), json.optString("message", "No transfers in these dates"));
                         }
                     }
@@ -93,8 +101,8 @@ public class RemmitanceFragmentAdapter extends Fragment {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         VolleyLog.d("volley", "Error: " + error.getMessage());
-                        pDialog.dismiss();
                         if (isAdded()) {
+                            pDialog.dismiss();
                             list.setAdapter(null);
                             emptytext.setText("Could not load the report, try again");
                         }
