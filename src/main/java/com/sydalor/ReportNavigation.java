@@ -893,10 +893,11 @@ public class ReportNavigation extends ActionBarActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        running = true;
 
         try{
             // setText does not throw NumberFormatException, so this catch never fires.
-            tt1.setText(balanceset);
+            tt1.setText(header != null ? header : balanceset);
 
         }catch(final NumberFormatException e){
             e.printStackTrace();
@@ -1018,14 +1019,14 @@ public class ReportNavigation extends ActionBarActivity {
      * re-posts itself two minutes later (1000 * 60 * 2 = 120000 ms).
      */
     private void runtimer() {
-        final Handler handle = new Handler();
+        final Handler handle = mHandler;
         handle.post(new Runnable() {
 
             @Override
             public void run() {
 
-                // Pausing, stopping or destroying the activity clears running. That stops new
-                // fetches, but the runnable keeps re-posting itself every two minutes.
+                // Pausing or stopping the activity clears running and resuming sets it again.
+                // onDestroy removes the pending posts, which ends the loop.
                 if (running) {
                     new scrollingnotification().execute();
                     second++;
@@ -1159,6 +1160,7 @@ public class ReportNavigation extends ActionBarActivity {
          */
         protected void onPostExecute(String file_url) {
             txt.setText(balance);
+            if (balance != null && !balance.equals("")) txt.setVisibility(View.VISIBLE);
             tt1.setText(header);
 
 
@@ -1247,8 +1249,9 @@ public class ReportNavigation extends ActionBarActivity {
     protected void onDestroy() {
 
         super.onDestroy();
-        // Stops further header fetches from runtimer. Pending posts still fire.
+        // Stops further header fetches from runtimer. Pending posts are removed.
         running = false;
+        mHandler.removeCallbacksAndMessages(null);
 
     }
 
