@@ -73,9 +73,9 @@ public class ReportlistAdapterforother extends ArrayAdapter<ReportOwnOth> {
         protected FilterResults performFiltering(CharSequence constraint) {
             FilterResults filterResults = new FilterResults();
             if (constraint != null) {
-                // suggestions is reused across passes and cleared here, so results hold only the
+                // suggestions is a fresh list for each pass, so results hold only the
                 // current constraint's matches.
-                suggestions.clear();
+                List<ReportOwnOth> suggestions = new ArrayList<ReportOwnOth>();
                 for (ReportOwnOth people : tempItems) {
 			// The memid branch needs a memid longer than 3 characters, so a memid like "12" never
 			// matches by id, though its name still can.
