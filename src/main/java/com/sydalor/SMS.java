@@ -203,8 +203,8 @@ public class SMS extends ActionBarActivity {
 			ArrayAdapter<String> sms = new ArrayAdapter<String>(this,
 					android.R.layout.simple_spinner_dropdown_item, smsgateay);
 			smsgateway.setAdapter(sms);
-			// Without type names the members spinner has no adapter, so selecting members later
-			// throws on null.
+			// Without type names the members spinner has no adapter, so nothing is selected and
+			// send asks for a member type.
 			if (Sessiondata.getInstance().getStockrespponse() != null) {
 				addsms.addAll(Sessiondata.getInstance().getStockrespponse());
 				ArrayAdapter<String> memberss = new ArrayAdapter<String>(this,
@@ -248,11 +248,13 @@ public class SMS extends ActionBarActivity {
 							.equals("SMS API Gateway")) {
 						// Only the API gateway needs a sender ID; the other branch below skips
 						// that check.
-						if (senderid.getSelectedItem().toString()
+						if (senderid.getSelectedItem() == null
+								|| senderid.getSelectedItem().toString()
 								.equals("Select")) {
 							Toast.makeText(SMS.this, "Please Select SenderID",
 									Toast.LENGTH_SHORT).show();
-						} else if (members.getSelectedItem().toString()
+						} else if (members.getSelectedItem() == null
+								|| members.getSelectedItem().toString()
 								.equals("Select Members")) {
 							Toast.makeText(SMS.this,
 									"Please Select Member Type",
@@ -271,7 +273,8 @@ public class SMS extends ActionBarActivity {
 						} else {
 							new sendsms().execute();
 						}
-					} else if (members.getSelectedItem().toString()
+					} else if (members.getSelectedItem() == null
+							|| members.getSelectedItem().toString()
 							.equals("Select Members")) {
 						Toast.makeText(SMS.this, "Please Select Member Type",
 								Toast.LENGTH_SHORT).show();
