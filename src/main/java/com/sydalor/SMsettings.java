@@ -369,26 +369,31 @@ return null;
 
             pddialog.dismiss();
 
-            // The form is reset whether the request succeeded or failed.
-            senderspinner.setSelection(0);
-            gateway.setSelection(0);
-            messageinput.setText("");
-            amountnvalue.setText("");
-            statutsvalue.setSelection(0);
-
             JSONObject responsejson;
+            boolean saved = false;
             try {
-                // Parsing "" or "error" throws, and that exception is only printed.
+                // Parsing "" or "error" throws, and the save is then reported as failed.
                 responsejson = new JSONObject(response);
                 System.out.println("Response"+responsejson);
-                // Compares a JSONObject with a String, so this is always true; "success" is read
-                // but its value is not used.
-                if (!responsejson.equals("error")) {
-                    responsejson.getInt("success");
+                // A non-zero "success" value means the server accepted the settings.
+                if (!response.equals("error")) {
+                    saved = responsejson.getInt("success") != 0;
                 }
 
             } catch (Exception e1) {
                 e1.printStackTrace();
+            }
+
+            // The form is reset only when the request succeeded, so the input is kept otherwise.
+            if (saved) {
+                senderspinner.setSelection(0);
+                gateway.setSelection(0);
+                messageinput.setText("");
+                amountnvalue.setText("");
+                statutsvalue.setSelection(0);
+                Toast.makeText(SMsettings.this, "Settings saved", Toast.LENGTH_SHORT).show();
+            } else {
+                Toast.makeText(SMsettings.this, "Settings could not be saved", Toast.LENGTH_SHORT).show();
             }
         }
     }
