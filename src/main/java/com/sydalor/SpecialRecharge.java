@@ -449,7 +449,7 @@ public class SpecialRecharge extends Fragment  {
                     getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 
                 } else {
-                    getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_USER);
+                    getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 
                 }
                 new Thread() {
@@ -549,7 +549,7 @@ public class SpecialRecharge extends Fragment  {
                     format5 = format4.replace("+91", "");
                 } else if (format4.startsWith("+")) {
                     format5 = format4.replace("+", "");
-                } else if (format4.startsWith("91")) {
+                } else if (format4.startsWith("91") && format4.length() > 10) {
                     format5 = format4.substring(2);
                 } else if (format4.startsWith("")) {
                     format5 = format4.replace("", "");
@@ -644,7 +644,7 @@ public class SpecialRecharge extends Fragment  {
                 String format5 = format4.replace("+91", "");
                 if(format4.startsWith("+91")){
                     format5 = format4.replace("+91", "");
-                }else if(format4.startsWith("91")){
+                }else if(format4.startsWith("91") && format4.length() > 10){
                     format5 = format4.substring(2);
                 }
                 Log.d("formatfirst", "" + format5);
@@ -1159,6 +1159,7 @@ public class SpecialRecharge extends Fragment  {
             } catch (Exception e) {
                 e.printStackTrace();
                 Status = "FAILURE";
+                Toast.makeText(getActivity(), "Error occured", Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -1191,6 +1192,9 @@ public class SpecialRecharge extends Fragment  {
             params.add(new BasicNameValuePair("version", Sessiondata.getInstance().getVersioncode()));
             jsoner = updatedata.makeHttpRequest(url_header, "POST", params);
             Sessiondata.getInstance().setReportdata(null);
+            if (jsoner == null) {
+                return null;
+            }
             try {
                 Amount = jsoner.getJSONArray("Header");
                 for (int i = 0; i < Amount.length(); i++) {
@@ -1206,7 +1210,7 @@ public class SpecialRecharge extends Fragment  {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            for (int j = 0; j < Amount.length(); j++) {
+            for (int j = 0; Amount != null && j < Amount.length(); j++) {
                 try {
                     JSONObject jsonChildNode = Amount.getJSONObject(j);
 
@@ -1372,6 +1376,7 @@ public class SpecialRecharge extends Fragment  {
                     amount=ParentSession.responseamt;
                     String response26=ParentSession.responsetxid;
                     openAlertdup(getView());
+                    getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
                 }
             }
         }
