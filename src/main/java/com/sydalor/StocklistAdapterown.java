@@ -64,9 +64,9 @@ public class StocklistAdapterown extends ArrayAdapter<StockListowndatalist> {
         protected FilterResults performFiltering(CharSequence constraint) {
             FilterResults filterResults;
             if (constraint != null) {
-                // The same suggestions list is reused on every pass, so the results hold a
-                // reference to it, not a copy.
-                suggestions.clear();
+                // Each pass builds its own list, so results already handed to the UI thread are
+                // never changed by a later pass.
+                List<StockListowndatalist> suggestions = new ArrayList<StockListowndatalist>();
                 for (StockListowndatalist people : tempItems) {
                     // Substring match on either field; an empty constraint matches every entry.
                     if (people.getName().toLowerCase().contains(constraint.toString().toLowerCase()) || people.getId().toLowerCase().contains(constraint.toString().toLowerCase())) {
