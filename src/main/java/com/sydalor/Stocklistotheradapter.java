@@ -65,9 +65,8 @@ public class Stocklistotheradapter extends ArrayAdapter<Stockotherdata> {
         protected FilterResults performFiltering(CharSequence constraint) {
             FilterResults filterResults;
             if (constraint != null) {
-                // Suggestions is one shared list, refilled on every pass and handed out as the
-                // result values.
-                suggestions.clear();
+                // Suggestions is a new list on every pass, handed out as the result values.
+                List<Stockotherdata> suggestions = new ArrayList<Stockotherdata>();
                 for (Stockotherdata people : tempItems) {
                     // Case-insensitive substring test on name or id; an empty constraint keeps
                     // every entry.
