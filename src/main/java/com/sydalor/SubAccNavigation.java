@@ -965,7 +965,7 @@ public class SubAccNavigation  extends ActionBarActivity {
      * INTERVAL while paused and resumes requests when onResume sets running again.
      */
     private void runtimer() {
-   	 Handler handle = new Handler();
+   	 final Handler handle = mHandler;
 
     		handle.post(new Runnable() {
 
@@ -1081,6 +1081,7 @@ public class SubAccNavigation  extends ActionBarActivity {
            // The header text goes to the scrolling line and the balance goes to the action bar. On
            // the first failed poll both are null.
            txt.setText(balance);
+           if (balance != null && !balance.equals("")) txt.setVisibility(View.VISIBLE);
           tt1.setText(header);
           
         }
@@ -1261,9 +1262,11 @@ public class SubAccNavigation  extends ActionBarActivity {
 			// getting JSON string from URL
 			JSONObject jsoner = updatedata.makeHttpRequest(url_customercare,
 					"POST", params);
+			// If the request yields no JSON object, nothing is read and the dialog is dismissed.
+			if (jsoner == null) {
+				return null;
+			}
 			try {
-				// If the request yields no JSON object, jsoner is null here. Only JSONException is
-				// caught.
 				JSONArray opParams = jsoner.getJSONArray("Star Care");
 				for (int i = 0; i < opParams.length(); i++) {
 					String phNo = opParams.getJSONObject(i).getString("care");
@@ -1336,9 +1339,10 @@ public class SubAccNavigation  extends ActionBarActivity {
     @Override
 	protected void onDestroy() {
 		super.onDestroy();
-		 // Stops the header poll from sending requests. Only the running flag is changed; the
-		 // posted runnable keeps rescheduling itself.
+		 // Stops the header poll from sending requests and removes the runnables posted on
+		 // mHandler.
 		 running = false;
+		 mHandler.removeCallbacksAndMessages(null);
 	}
 	@Override
 	protected void onPause() {
@@ -1360,14 +1364,6 @@ public class SubAccNavigation  extends ActionBarActivity {
 		// Re-enables the header poll that onPause and onStop turned off.
 		running = true;
 		 Log.d("onreusme","resumr");
-		 try{
-			    // Resets the action-bar balance to the value stored at login. The next successful
-			    // poll replaces it.
-			    tt1.setText(balanceset);
-			   
-			 }catch(NumberFormatException e){
-			 e.printStackTrace();
-			 }
 
 	}
 	@Override
