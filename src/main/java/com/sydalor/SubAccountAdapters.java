@@ -95,10 +95,10 @@ public class SubAccountAdapters extends ArrayAdapter<Subaccountclassholder> {
 
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
-		// Stores the last position bound, not the one clicked; when a transfer response arrives,
-		// alertdialogrespone reads this field, so it points at whichever row was rendered most
-		// recently.
-		i = position;
+		// Keeps the list that shows these rows so alertdialogrespone, update and updateView can
+		// reach the row views.
+		if (parent instanceof ListView)
+			list = (ListView) parent;
 		View rowView = convertView;
 		LayoutInflater inflater = (LayoutInflater) con
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -165,6 +165,7 @@ public class SubAccountAdapters extends ArrayAdapter<Subaccountclassholder> {
 				// Records the tapped row in the session so code outside this adapter can find
 				// which entry the transfer belongs to.
 				Sessiondata.getInstance().setListposition(position);
+				i = position;
 				SimpleDateFormat sdf = new SimpleDateFormat(
 						"yyyy/MM/dd HH:mm:ss");
 				// The timestamp is taken when the row is tapped, not when the transfer is
@@ -249,13 +250,13 @@ public class SubAccountAdapters extends ArrayAdapter<Subaccountclassholder> {
 	}
 
 	public void update(int id) {
-		// A fresh ListView has no children, so the loop below runs zero times and no row text is
-		// changed.
-		list = new ListView(con);
+		// Works on the list set in getView; nothing is shown before the first bind.
+		if (list == null)
+			return;
 		int c = list.getChildCount();
 		for (int i = 0; i < c; i++) {
 			View view = list.getChildAt(i);
-			if (((Integer) view.getTag()).intValue() == id) {
+			if (list.getPositionForView(view) == id) {
 				TextView someText = (TextView) view
 						.findViewById(R.id.balancenamenew);
 				someText.setText(Sessiondata.getInstance()
@@ -265,8 +266,9 @@ public class SubAccountAdapters extends ArrayAdapter<Subaccountclassholder> {
 	}
 
 	public void updateView(int index) {
-		// The new ListView has no children, so v is null and nothing below the check runs.
-		list = new ListView(con);
+		// Works on the list set in getView; v is null when the row is not on screen.
+		if (list == null)
+			return;
 		View v = list.getChildAt(index - list.getFirstVisiblePosition());
 
 		if (v != null) {
@@ -371,13 +373,17 @@ public class SubAccountAdapters extends ArrayAdapter<Subaccountclassholder> {
 				Log.d("getITemdashboard",
 						"" + Sessiondata.getInstance().getListposition());
 
-				// Uses the shared field i and the list field. list is only assigned in update and
-				// updateView; otherwise it is null and this throws.
-				TextView username = (TextView) list.getChildAt(i)
-						.findViewById(R.id.balancenamenew);
+				// Uses the tapped position in i and the list set in getView; a row scrolled out of
+				// view has no child and is left to the rebind below.
+				View row = list == null ? null : list.getChildAt(i
+						- list.getFirstVisiblePosition());
+				if (row != null) {
+					TextView username = (TextView) row
+							.findViewById(R.id.balancenamenew);
 
-				username.setText(Sessiondata.getInstance()
-						.getBalanceupdatefortrasnfereed());
+					username.setText(Sessiondata.getInstance()
+							.getBalanceupdatefortrasnfereed());
+				}
 				// Refreshes the rows from listStorage, so the text set above lasts only until the
 				// next rebind unless the data itself changes.
 				notifyDataSetChanged();
