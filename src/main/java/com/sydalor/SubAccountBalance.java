@@ -107,13 +107,13 @@ public class SubAccountBalance extends Fragment {
 				 balBalance = new ArrayList<Integer>();
 				 progressDialog =  ProgressDialog.show(getActivity(), "","Processing...");
 				 
-				 // Locks to portrait while loading if the screen is already portrait. The success
+				 // Locks the current orientation while loading. The success
 				 // and dialog paths later restore the sensor orientation.
 				 if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
 					 getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 					}
 					else{
-						getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_USER);
+						getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 					}
 				 // The request is started from a plain thread after a fixed 3000 ms pause, and the
 				 // progress dialog is dismissed after the task is launched, not when it finishes.
@@ -456,6 +456,12 @@ public class SubAccountBalance extends Fragment {
 				@Override
 				protected void onPostExecute(final String result) {
 					super.onPostExecute(result);
+					if (getActivity() == null || mContext == null) {
+						if (mContext instanceof android.app.Activity) {
+							((android.app.Activity) mContext).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
+						}
+						return;
+					}
 						Log.e("post","result"+result);
 					System.out.println("post execute result"+result);
 					final AlertDialog alertDialog;
@@ -507,8 +513,8 @@ public class SubAccountBalance extends Fragment {
 						else if (result.trim().equals("SUCCESS")) {
 							if (URL.trim().equals("https://backend.example/android/andr_sub_acc_balance.php")) {
 								 // The table is looked up again from the activity because this
-								 // callback can run after onCreateView. It assumes the fragment is
-								 // still attached, or getActivity() is null.
+								 // callback can run after onCreateView; the check at the top has
+								 // already returned if the fragment is detached.
 								 tl=(TableLayout) getActivity().findViewById(R.id.maintablebalance);
 						
 								addHeaders();
