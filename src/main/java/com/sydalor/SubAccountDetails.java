@@ -71,14 +71,14 @@ public class SubAccountDetails extends Fragment{
 		tl = (TableLayout) rootView.findViewById(R.id.maintableacc);
 		progressDialog  = ProgressDialog.show(getActivity(), "", "Processing...");
 	
-		 // Pins portrait if the screen starts in portrait, so a rotation during loading does not
+		 // Pins the current orientation, so a rotation during loading does not
 		 // rebuild the fragment; the lock is lifted to SENSOR only after SUCCESS or after a button
 		 // on the failure dialog.
 		 if (getResources().getConfiguration().orientation==Configuration.ORIENTATION_PORTRAIT)
 		    { getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		    } else 
 		    {
-		    	 getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_USER);
+		    	 getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 		    }
 			
 			Thread gpsthread = new Thread() {
@@ -97,8 +97,7 @@ public class SubAccountDetails extends Fragment{
 
 						System.out.println("resultsuccess");
 						// getActivity() is read on this worker thread; if the fragment is detached
-						// during the sleep it is null, and the task's dialogs and view lookups
-						// later fail.
+						// during the sleep it is null, and the failure dialog later fails (SUCCESS returns early).
 						mTask = new BackGroundTask("https://portal.example/android/andr_sub_acc_details.php", getActivity(),postparams);
 						// AsyncTask.execute hands the request off, so the progress dialog below is
 						// dismissed right after the launch, not when the response arrives.
@@ -410,6 +409,12 @@ public class SubAccountDetails extends Fragment{
 			
 						// Looked up again through the activity because the view may have been
 						// rebuilt after the request was sent.
+						if (getActivity() == null) {
+							if (mContext instanceof android.app.Activity) {
+								((android.app.Activity) mContext).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
+							}
+							return;
+						}
 						tl = (TableLayout) getActivity().findViewById(R.id.maintableacc);
 						addHeaders();
 						addData();
