@@ -39,6 +39,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -46,6 +47,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.apache.http.HttpResponse;
@@ -229,10 +231,10 @@ public class SubAccountView extends Fragment {
 
 					@Override
 					public void onResponse(JSONObject jobj) {
-						// These locals hide the fragment fields, so the balance sort handlers
-						// still act on the list held in the fields.
-						ArrayList<Subaccountclassholder> parsedObject = returnParsedJsonObject(jobj.toString());
-						SubAccountAdapter jsonCustomAdapter = new SubAccountAdapter(getActivity(), parsedObject);
+						// These update the fragment fields, so the header sort handlers act on
+						// the list that is shown.
+						parsedObject = returnParsedJsonObject(jobj.toString());
+						jsonCustomAdapter = new SubAccountAdapter(getActivity(), parsedObject);
 						subaccountview.setAdapter(jsonCustomAdapter);
 						pDialog.dismiss();
 					}
@@ -546,7 +548,7 @@ public class SubAccountView extends Fragment {
 								String number = smscall;
 								// ACTION_CALL places the call directly and needs the CALL_PHONE
 								// permission. Without it startActivity throws SecurityException,
-								// which is caught here but not in alertdialogforcallright.
+								// which is caught here and in alertdialogforcallright.
 								Intent callIntent = new Intent(Intent.ACTION_CALL);
 								callIntent.setData(Uri.parse("tel:" + number));
 								con.startActivity(callIntent);
@@ -573,10 +575,14 @@ public class SubAccountView extends Fragment {
 					new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface arg0, int arg1) {
 							/* here the code should goes for calling */
-							String number = callright;
-							Intent callIntent = new Intent(Intent.ACTION_CALL);
-							callIntent.setData(Uri.parse("tel:" + number));
-							con.startActivity(callIntent);
+							try {
+								String number = callright;
+								Intent callIntent = new Intent(Intent.ACTION_CALL);
+								callIntent.setData(Uri.parse("tel:" + number));
+								con.startActivity(callIntent);
+							} catch (SecurityException e) {
+								e.printStackTrace();
+							}
 						}
 					});
 
@@ -879,6 +885,7 @@ public class SubAccountView extends Fragment {
 			submtcalc.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
+					try {
 					if (amt.getText().toString().length() == 0) {
 						Toast.makeText(con.getApplicationContext(), "Please Enter Amount",
 								Toast.LENGTH_SHORT).show();
@@ -901,12 +908,16 @@ public class SubAccountView extends Fragment {
 								* 1.0f / 100));
 						float y = (float) totalpercentage;
 						DecimalFormat format = new DecimalFormat();
+						format.setDecimalFormatSymbols(new DecimalFormatSymbols(Locale.US));
 						// The grouping commas that DecimalFormat adds are removed, so 10,200
 						// becomes "10200", which later parses as a float.
 						format.setDecimalSeparatorAlwaysShown(false);
 						stockvaluechanges.setText(format.format(y).replace(",", ""));
 						amountvaluenew.setText(amt.getText().toString());
 						alertDialog.dismiss();
+					}
+					} catch (NumberFormatException e) {
+						e.printStackTrace();
 					}
 					Log.d("totalpercetn", "" + totalpercentage);
 				}
@@ -957,7 +968,7 @@ public class SubAccountView extends Fragment {
 						amountvaluenew.setText("");
 						// The amount field is shown for stock of 11000 or more,
 						// or when the value came from the calculator
-						if (start > 0) {
+						if (start > 0 || !"cal".equals(Sessiondata.getInstance().getChkforsubacc())) {
 
 							// Text that is not a whole number, such as "10200.5", throws and is
 							// caught, leaving the visibility as it was.
@@ -1254,6 +1265,7 @@ public class SubAccountView extends Fragment {
 			if (jsoner != null) {
 				parsedObject = returnParsedJsonObject(jsoner.toString());
 			}
+			jsonObject = parsedObject;
 			// Because || short-circuits, this passes on any non-empty list, and an empty list also
 			// passes since it is never null, so the adapter is installed and the dialog dismissed
 			// even when the server returned no rows.
