@@ -325,11 +325,15 @@ public  class SubAccountdetailsadapter extends BaseAdapter {
             alertDialog.setPositiveButton("YES",
                     new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
-                            // Unlike alertdialogforcall, this starts ACTION_CALL with no
-                            // SecurityException handler.
-                            Intent callIntent = new Intent(Intent.ACTION_CALL);
-                            callIntent.setData(Uri.parse("tel:" + callright));
-                            con.startActivity(callIntent);
+                            // Like alertdialogforcall, a SecurityException is caught and only
+                            // logged.
+                            try {
+                                Intent callIntent = new Intent(Intent.ACTION_CALL);
+                                callIntent.setData(Uri.parse("tel:" + callright));
+                                con.startActivity(callIntent);
+                            } catch (SecurityException e) {
+                                e.printStackTrace();
+                            }
                         }
                     });
             alertDialog.setNegativeButton("NO",
@@ -365,6 +369,7 @@ public  class SubAccountdetailsadapter extends BaseAdapter {
                     return object2.getMemberidd().compareToIgnoreCase(object1.getMemberidd());
                 }
             };
+            Collections.sort(listStorage, comp);
             notifyDataSetChanged();
 
         }
