@@ -939,9 +939,10 @@ public void refreshBalance(){
 	@Override
 	protected void onResume() {
 		super.onResume();
+		running = true;
 		try {
 
-			tt1.setText(balanceset);
+			tt1.setText(header != null ? header : balanceset);
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -1058,6 +1059,7 @@ public void refreshBalance(){
 		// request failed, both views are set to whatever balance and header held before, which can
 		// be null.
 		txt.setText((balance));
+		if (balance != null && !balance.equals("")) txt.setVisibility(View.VISIBLE);
 		tt1.setText(header);
 
 
@@ -1291,22 +1293,21 @@ public void refreshBalance(){
 						 
  private void runtimer() {
 	 
-	 final Handler handle = new Handler();
+	 final Handler handle = mHandler;
 	 handle.post(new Runnable() {
 
 	 @Override
 	  public void run() 
 	 
 	 {
-		 // The runnable reposts itself every INTERVAL whatever the flag says, so the loop never
-		 // ends; running only decides whether a fetch starts on each tick. onPause, onStop and
-		 // onDestroy set it false, and nothing in this class sets it true again after onCreate, so
-		 // polling stays off once the activity has been paused.
+		 // The runnable reposts itself every INTERVAL whatever the flag says, until onDestroy
+		 // removes it; running only decides whether a fetch starts on each tick. onPause, onStop
+		 // and onDestroy set it false, and onResume sets it true again.
 		 if(running){
 			    new scrollingnotification().execute();
 			    second++;
 			 }
-			// Last command as this repeating. This makes infinite loop.
+			// Last command as this repeating. This repeats until onDestroy.
 			
 			handle.postDelayed(this, INTERVAL);
 
@@ -1329,6 +1330,7 @@ public void refreshBalance(){
  {
      super.onDestroy();
      running = false;
+     mHandler.removeCallbacksAndMessages(null);
  }
 
  @Override
