@@ -387,6 +387,9 @@ public class Syndata extends Fragment {
  * string set and passed to Sessiondata.
  */
 private void attemptstock(String user, String string) {
+        if (!isAdded()) {
+            return;
+        }
 		
 	Map<String, String> params = new HashMap<String, String>();
         params.put("type", user);
@@ -409,6 +412,7 @@ private void attemptstock(String user, String string) {
             @Override
             public void onErrorResponse(VolleyError error) {
                 VolleyLog.d("volley", "Error: " + error.getMessage());
+                pDialog.dismiss();
             }
         }) {
         };
@@ -1352,17 +1356,19 @@ private void attemptstock(String user, String string) {
 			   ConnectivityManager connec = (ConnectivityManager)getActivity().getSystemService(getActivity().CONNECTIVITY_SERVICE);
 		 
 			   // Check for network connections
-			   if ( connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED ||
-					   connec.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTING ||
-					   connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTING ||
-					   connec.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED ) {
+			   NetworkInfo mobile = connec.getNetworkInfo(0);
+			   NetworkInfo wifi = connec.getNetworkInfo(1);
+			   if ( (mobile != null && mobile.getState() == NetworkInfo.State.CONNECTED) ||
+					   (mobile != null && mobile.getState() == NetworkInfo.State.CONNECTING) ||
+					   (wifi != null && wifi.getState() == NetworkInfo.State.CONNECTING) ||
+					   (wifi != null && wifi.getState() == NetworkInfo.State.CONNECTED) ) {
 		 
 			  // You are connected to Interenet.
 			   result = true;
 		 
 			   } else if (
-			    connec.getNetworkInfo(0).getState() == NetworkInfo.State.DISCONNECTED ||
-			    connec.getNetworkInfo(1).getState() == NetworkInfo.State.DISCONNECTED  ) {
+			    (mobile != null && mobile.getState() == NetworkInfo.State.DISCONNECTED) ||
+			    (wifi != null && wifi.getState() == NetworkInfo.State.DISCONNECTED)  ) {
 		 
 			    // No connection.
 		 
