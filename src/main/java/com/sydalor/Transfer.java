@@ -44,6 +44,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.lang.reflect.Type;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -51,6 +52,7 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
@@ -720,6 +722,7 @@ public class Transfer extends Fragment {
                         {
 
                             otherfilter.clear();
+                            mListothfilter.clear();
                         autofilterforotherdis =stockowndata.getText().toString();
                         String autoforamt3 = autofilterforotherdis.substring(autofilterforotherdis.lastIndexOf("("));
 
@@ -871,7 +874,7 @@ public class Transfer extends Fragment {
                     try{
 
                         amountEditText.setText("");
-                    if(i>0){
+                    if(charSequence.length()>0 && !"cal".equals(Sessiondata.getInstance().getChkcalc())){
 
                         // large stock values also need an amount
                         if(Integer.parseInt(charSequence.toString())>=11000)
@@ -1042,7 +1045,11 @@ public class Transfer extends Fragment {
 
                                        else {
 
-
+                                                   if(!(stockowndata.getText().toString().contains("(")&&stockowndata.getText().toString().contains(")")))
+                                                   {
+                                                       Toast.makeText(getActivity(), "Please Select Valid Sub Account", Toast.LENGTH_SHORT).show();
+                                                       return;
+                                                   }
 
                                                    autoformattext =stockowndata.getText().toString();
                                                    Log.d("autofmat1",""+autoformattext.substring(autoformattext.lastIndexOf("(")));
@@ -1144,6 +1151,11 @@ public class Transfer extends Fragment {
 
 
 
+                                                if(!(stockdislist.getText().toString().contains("(")&&stockdislist.getText().toString().contains(")")))
+                                                {
+                                                    Toast.makeText(getActivity(), "Please Enter Valid Sub Account", Toast.LENGTH_SHORT).show();
+                                                    return;
+                                                }
                                                 autofilterforotherdis = stockdislist.getText().toString();
 
                                                 Log.d("autofmat1",""+autofilterforotherdis.substring(autofilterforotherdis.lastIndexOf("(")));
@@ -1507,6 +1519,7 @@ public class Transfer extends Fragment {
             params.add(new BasicNameValuePair("type",  typeset));
             jsoner=  updatedata.makeHttpRequest(url_pass,
                     "POST", params);
+            if (jsoner == null) return null;
 
             try {
                 JSONArray opParams =  jsoner.getJSONArray("Sub Account Balance");
@@ -1537,7 +1550,7 @@ public class Transfer extends Fragment {
 
             distributor.setVisibility(android.view.View.VISIBLE);
 
-            if(udisbalance.equals("Invalid Request2"))
+            if(udisbalance == null || udisbalance.equals("Invalid Request2"))
             {
                 distributor.setVisibility(View.GONE);
 
@@ -1570,6 +1583,7 @@ public class Transfer extends Fragment {
            params.add(new BasicNameValuePair("type",  typeset));
            jsoner=  updatedata.makeHttpRequest(url_pass,
                         "POST", params);
+           if (jsoner == null) return null;
 
                try {
                    JSONArray opParams =  jsoner.getJSONArray("Sub Account Balance");
@@ -1700,6 +1714,8 @@ public class Transfer extends Fragment {
 
             // Building Parameters
             List<NameValuePair> params = new ArrayList<>();
+            abalnceupdate = null;
+            rcnumber = "Error occured";
             params.add(new BasicNameValuePair("memid", idset));
             params.add(new BasicNameValuePair("type", typeset));
             params.add(new BasicNameValuePair("rmemid", formatstringforfinaldis));
@@ -1716,6 +1732,7 @@ public class Transfer extends Fragment {
 
             JSONObject jsoner= updatedata.makeHttpRequest(url_balance,
                     "POST", params);
+            if (jsoner == null) return null;
             try {
                 Amount =  jsoner.getJSONArray("Response");
                 for (int i = 0; i < Amount.length(); i++) {
@@ -1747,7 +1764,7 @@ public class Transfer extends Fragment {
 
             remarksEditText.setText("");
 
-            if(abalnceupdate.equals("null"))
+            if(abalnceupdate == null || abalnceupdate.equals("null"))
             {
                 alertdialogresponesec();
             }
@@ -1780,6 +1797,8 @@ public class Transfer extends Fragment {
 
             // Building Parameters
             List<NameValuePair> params = new ArrayList<>();
+            abalnceupdate = null;
+            rcnumber = "Error occured";
             params.add(new BasicNameValuePair("memid", idset));
             params.add(new BasicNameValuePair("type", typeset));
             params.add(new BasicNameValuePair("rmemid", autoformat4));
@@ -1796,6 +1815,7 @@ public class Transfer extends Fragment {
 
             JSONObject jsoner= updatedata.makeHttpRequest(url_balance,
                     "POST", params);
+            if (jsoner == null) return null;
             try {
                 Amount =  jsoner.getJSONArray("Response");
                 for (int i = 0; i < Amount.length(); i++) {
@@ -1831,7 +1851,7 @@ public class Transfer extends Fragment {
             stockowndata.setText("");
             try{
 
-            if(abalnceupdate.equals("null"))
+            if(abalnceupdate == null || abalnceupdate.equals("null"))
             {
                 alertdialogresponesec();
             }
@@ -1924,6 +1944,7 @@ public class Transfer extends Fragment {
                     Toast.makeText(getActivity(),"Please Enter Interest",Toast.LENGTH_SHORT).show();
                 }
                 else {
+                    try {
                             Sessiondata.getInstance()
                             .setChkcalc("cal");
 
@@ -1931,10 +1952,14 @@ public class Transfer extends Fragment {
                             totalpercentage = Integer.parseInt(amt.getText().toString())+Integer.parseInt(amt.getText().toString()) * Float.valueOf(percentage.getText().toString()) * 1 / 100;
                             float y = totalpercentage;
                             DecimalFormat format = new DecimalFormat();
+                            format.setDecimalFormatSymbols(new DecimalFormatSymbols(Locale.US));
                             format.setDecimalSeparatorAlwaysShown(false);
                             stockvalue.setText(format.format(y).replace(",", ""));
                             amountEditText.setText(amt.getText().toString());
                             alertDialog.dismiss();
+                    } catch (NumberFormatException e) {
+                        e.printStackTrace();
+                    }
 
                     }
             }

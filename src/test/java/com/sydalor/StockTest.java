@@ -76,6 +76,7 @@ public class StockTest extends AppTest {
 		View form = page(tile(dash, "Stock Transfer", Transfernavigation.class), Transfer.class).getView();
 		((EditText) form.findViewById(R.id.stockowndata)).setText("Babu Stores(10004)");
 		((EditText) form.findViewById(R.id.stockvalue)).setText("25000");
+		((EditText) form.findViewById(R.id.stocktransamt)).setText("25000");
 		form.findViewById(R.id.stocktransBtn).performClick();
 		dialog("Insufficient balance").getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		ShadowLooper.idleMainLooper();
