@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.Request;
 import com.android.volley.Response;
@@ -148,8 +149,7 @@ public class TransferReportViewclass extends BaseAdapter {
         pDialog = new ProgressDialog(con);
         pDialog.setMessage("Please wait While Processing...");
         pDialog.setIndeterminate(false);
-        // The progress dialog can be cancelled, and on a Volley error it is never dismissed here,
-        // so cancelling is the only way out after a failure.
+        // The progress dialog can be cancelled; it is dismissed when the request succeeds or fails.
         pDialog.setCancelable(true);
         pDialog.show();
 
@@ -174,6 +174,8 @@ public class TransferReportViewclass extends BaseAdapter {
             @Override
             public void onErrorResponse(VolleyError error) {
                 VolleyLog.d("volley", "Error: " + error.getMessage());
+                pDialog.dismiss();
+                Toast.makeText(con, "unable to get response from server", Toast.LENGTH_SHORT).show();
             }
         }) {
 
