@@ -61,7 +61,7 @@ public class Transferdupview extends Activity {
     int dateforsession = 1;
     ListView lis;
     TextView NoData;
-    List<Tranferobjectclass> jsonObject;
+    List<Tranferobjectclass> jsonObject = new ArrayList<Tranferobjectclass>();
     List<Tranferobjectclass> parsedObject;
     TransferReportViewclass jsonCustomAdapter;
     String timestamp;
@@ -153,6 +153,7 @@ public class Transferdupview extends Activity {
             devicetoekn = Sessiondata.getInstance().getDevicetoken();
             versioncode = Sessiondata.getInstance().getVersioncode();
             new Rechargeland().execute();
+            return;
         }
 
         ascendingarrowdateformemberid = (ImageView) findViewById(R.id.ascendingarrowdateformemberid);
@@ -760,6 +761,7 @@ public class Transferdupview extends Activity {
      * on the UI thread.
      */
     public class Rechargeland extends AsyncTask<String, String, String> {
+        private ProgressDialog dialog;
 
         @Override
         protected void onPreExecute() {
@@ -770,6 +772,7 @@ public class Transferdupview extends Activity {
             // The dialog cannot be cancelled, so the user waits until onPostExecute dismisses it.
             pDialog.setCancelable(false);
             pDialog.show();
+            dialog = pDialog;
 
         }
 
@@ -796,7 +799,11 @@ public class Transferdupview extends Activity {
         }
 
         protected void onPostExecute(String file_url) {
-            pDialog.dismiss();
+            try {
+                dialog.dismiss();
+            } catch (IllegalArgumentException e) {
+                e.printStackTrace();
+            }
             try {
                 // If jsoner is null, toString throws. The catch below swallows it, so neither
                 // headers nor rows are added to the table.
@@ -816,6 +823,7 @@ public class Transferdupview extends Activity {
      * ListView.
      */
     public class Recharge extends AsyncTask<String, String, String> {
+        private ProgressDialog dialog;
 
         @Override
         protected void onPreExecute() {
@@ -825,6 +833,7 @@ public class Transferdupview extends Activity {
             pDialog.setIndeterminate(false);
             pDialog.setCancelable(false);
             pDialog.show();
+            dialog = pDialog;
         }
 
         @Override
@@ -861,7 +870,11 @@ public class Transferdupview extends Activity {
             jsonCustomAdapter = new TransferReportViewclass(Transferdupview.this,
                     parsedObject);
             lis.setAdapter(jsonCustomAdapter);
-            pDialog.dismiss();
+            try {
+                dialog.dismiss();
+            } catch (IllegalArgumentException e) {
+                e.printStackTrace();
+            }
         }
     }
 
