@@ -167,11 +167,11 @@ public class Transfernavigation extends ActionBarActivity {
 		if(type<4) {
 			menutitles = getResources().getStringArray(R.array.titles);
 		} else {
-			if (type > 3) {
-				menutitles = getResources().getStringArray(R.array.titlessecond);
-			}
-			else  if(type > 3 && parentset.equals("10001")){
+			if (type == 4 && "10001".equals(parentset)) {
 				menutitles = getResources().getStringArray(R.array.titlesthirs);
+			}
+			else  if(type > 3){
+				menutitles = getResources().getStringArray(R.array.titlessecond);
 			}}
 		menuIcons = getResources().obtainTypedArray(R.array.icons);mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 		mDrawerList = (ListView) findViewById(R.id.left_drawer);rightdrawerlist = (ListView)findViewById(R.id.right_drawer);
@@ -296,8 +296,8 @@ public class Transfernavigation extends ActionBarActivity {
 	}
 	@Override
 	public void onStop() {
-		// running only gates the header poll in runtimer. It is set back to true only in onCreate,
-		// so the poll stays off after the first pause until the activity is created again.
+		// running only gates the header poll in runtimer. It is set back to true in onResume,
+		// so the poll stays off only while the activity is not in the foreground.
 		super.onStop(); running = false;
 	}
 	public void setTitle(CharSequence title) {
@@ -662,14 +662,7 @@ public class Transfernavigation extends ActionBarActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		try {
-			// This shows the balance saved at login. A fresher value written by
-			// scrollingnotification is replaced here on each resume.
-			tt1.setText(balanceset);
-		}
-		catch (Exception e) {
-			e.printStackTrace();
-		}
+		running = true;
 	}
 	@Override
 	public void onConfigurationChanged(Configuration newConfig) {
@@ -942,7 +935,7 @@ public class Transfernavigation extends ActionBarActivity {
 	 * decides whether a request is sent, and second counts the requests sent.
 	 */
 	private void runtimer() {
-		final Handler handle = new Handler();
+		final Handler handle = mHandler;
 		handle.post(new Runnable() {
 			@Override
 			public void run() {
@@ -1001,12 +994,14 @@ public class Transfernavigation extends ActionBarActivity {
 			// txt gets the entry 0 header text and tt1 the entry 1 balance, despite the field
 			// names. Both fields stay null until a successful response.
 			txt.setText(balance);tt1.setText(header);
+			if (balance != null && !balance.equals("")) txt.setVisibility(View.VISIBLE);
 		}
 	}
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
 		running = false;
+		mHandler.removeCallbacksAndMessages(null);
 	}
 	@Override
 	protected void onPause() {
