@@ -975,6 +975,9 @@ public class CollectionUpdateActionBar extends ActionBarActivity {
 			params.add(new BasicNameValuePair("memid", idset));
 			params.add(new BasicNameValuePair("time", timeStamp));
 			JSONObject object=updatedata.makeHttpRequest(url_customercare, "POST", params);
+			if (object == null) {
+				return null;
+			}
 			
 			try
 			 {

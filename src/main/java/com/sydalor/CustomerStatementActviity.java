@@ -678,6 +678,9 @@ import org.json.JSONObject;
 			params.add(new BasicNameValuePair("memid", idset));
 			params.add(new BasicNameValuePair("time", timeStamp));
 			JSONObject js = updatedata.makeHttpRequest(url_customercare, "POST", params);
+			if (js == null) {
+				return null;
+			}
 			try {
 				JSONArray careNumbers = js.getJSONArray("Star Care");
 				for (int i = 0; i < careNumbers.length(); i++) {

@@ -613,6 +613,9 @@ public class DashboardActivity extends AppCompatActivity {
 			params.add(new BasicNameValuePair("memid", memid));
 			params.add(new BasicNameValuePair("time", timeStamp));
 			JSONObject object = updatedata.makeHttpRequest(url_starcare, "POST", params);
+			if (object == null) {
+				return null;
+			}
 			try {
 				// One call is placed for each care number.
 				JSONArray opParams = object.getJSONArray("Star Care");

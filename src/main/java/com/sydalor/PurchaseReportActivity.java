@@ -1279,6 +1279,9 @@ ImageView dashboardcustom;
             // getting JSON Object
             JSONObject json = updatedata.makeHttpRequest(url_customercare,
                     "POST", params);
+            if (json == null) {
+                return null;
+            }
             try {
                 JSONArray opParams=json.getJSONArray("Star Care");
                 for (int i=0;i<opParams.length();i++)

@@ -951,11 +951,13 @@ public class SubAccountBalanceForMOney extends ActionBarActivity {
 
 			JSONObject object = updatedata.makeHttpRequest(url_customercare,
 					"POST", param);
+			if (object == null) {
+				return null;
+			}
 
 			try {
 
-				// A null response from makeHttpRequest throws a NullPointerException here, which
-				// the JSONException catch does not handle.
+				// A null response from makeHttpRequest returns early above.
 				JSONArray opParams = object.getJSONArray("Star Care");
 
 				for (int i = 0; i < opParams.length(); i++)
