@@ -1175,10 +1175,12 @@ String timeStamp;
 
 			// getting JSON string from URL
 			JSONObject object = updatedata.makeHttpRequest(url_customercare, "POST", params);
+			if (object == null) {
+				return null;
+			}
 
 			try {
-				// makeHttpRequest's result is used without a null check, so a failed request
-				// throws here on the background thread.
+				// A null result from makeHttpRequest returns early above.
 				JSONArray opParams = object.getJSONArray("Star Care");
 				if(opParams!=null)
 				{
@@ -1317,11 +1319,11 @@ String timeStamp;
 	private boolean running;
 	/**
 	 * Reposts itself every INTERVAL whatever the state of running; the flag only skips the network
-	 * call, so the loop outlives onPause and onDestroy.
+	 * call, so the loop outlives onPause until onDestroy removes it.
 	 */
 	private void runtimer() {
 
-		final   Handler handle = new Handler();
+		final   Handler handle = mHandler;
 		handle.post(new Runnable() {
 			@Override
 			public void run() {
@@ -1342,9 +1344,10 @@ String timeStamp;
 	@Override
 	protected void onResume() {
 		super.onResume();
+		running = true;
 		
 		try {
-			tt1.setText(balanceset);
+			tt1.setText(header != null ? header : balanceset);
 
 
 		} catch (Exception e) {
@@ -1356,7 +1359,7 @@ String timeStamp;
 
 	/**
 	 * A second polling loop built on mHandler; it starts only through startRepeatingTask and keeps
-	 * rescheduling itself, with no stop.
+	 * rescheduling itself until onDestroy removes it.
 	 */
 	Runnable mHandlerTask = new Runnable() {
 		@Override
@@ -1377,8 +1380,9 @@ String timeStamp;
 	protected void onDestroy() {
 
 		super.onDestroy();
-		// Stops further polls from the runtimer loop; the posted Runnable itself keeps firing.
+		// Stops further polls from the runtimer loop and removes the posted Runnable.
 		running = false;
+		mHandler.removeCallbacksAndMessages(null);
 
 	}
 	@Override
@@ -1464,6 +1468,7 @@ String timeStamp;
 			// Runs even when the request failed; then both fields keep their previous values, or
 			// null on the first run.
 			txt.setText(balance);
+			if (balance != null && !balance.equals("")) txt.setVisibility(View.VISIBLE);
 			tt1.setText(header);
 
 		}
