@@ -73,7 +73,7 @@ public class EbcodeAdapter extends ArrayAdapter<Ebcode> {
         protected FilterResults performFiltering(CharSequence constraint) {
             FilterResults filterResults;
             if (constraint != null) {
-                suggestions.clear();
+                List<Ebcode> suggestions = new ArrayList<Ebcode>();
                 for (Ebcode people : tempItems) {
                     if (people.getRname().toLowerCase().contains(constraint.toString().toLowerCase()) && people.getRname().toLowerCase().length()>0 || people.getRid().toLowerCase().contains(constraint.toString().toLowerCase()) && people.getRid().toLowerCase().length()>0) {
                         suggestions.add(people);

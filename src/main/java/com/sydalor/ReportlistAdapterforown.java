@@ -83,9 +83,8 @@ public class ReportlistAdapterforown extends ArrayAdapter<ReportOwnOth> {
         protected FilterResults performFiltering(CharSequence constraint) {
             FilterResults filterResults = new FilterResults();
             if (constraint != null) {
-                // suggestions is a single list reused per pass; clearing it drops matches from the
-                // previous constraint.
-                suggestions.clear();
+                // Each pass builds its own list, so results handed to the UI thread are never changed by a later pass.
+                List<ReportOwnOth> suggestions = new ArrayList<ReportOwnOth>();
                 for (ReportOwnOth people : tempItems) {
 			// Either a name or a memid containing the constraint matches, case-insensitively; both
 			// sides only require a non-empty value here.

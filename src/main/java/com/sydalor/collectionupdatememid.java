@@ -69,7 +69,7 @@ public class collectionupdatememid extends ArrayAdapter<CollectionupdateObject> 
         protected FilterResults performFiltering(CharSequence constraint) {
             FilterResults filterResults = new FilterResults();
             if (constraint != null) {
-                suggestions.clear();
+                List<CollectionupdateObject> suggestions = new ArrayList<CollectionupdateObject>();
                 String text = constraint.toString().toLowerCase();
                 for (CollectionupdateObject people : tempItems) {
                     if (people.getName() != null && people.getName().toLowerCase().contains(text)
