@@ -66,6 +66,14 @@ public class MoneyFragmentAdapter extends Fragment {
         return rootView;
     }
 
+    @Override
+    public void onDestroyView() {
+        if (pDialog != null && pDialog.isShowing()) {
+            pDialog.dismiss();
+        }
+        super.onDestroyView();
+    }
+
     private void searchCustomer(final String cmobile) {
         pDialog = new ProgressDialog(getActivity());
         pDialog.setMessage("Searching...");
@@ -82,8 +90,8 @@ public class MoneyFragmentAdapter extends Fragment {
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject json) {
-                        pDialog.dismiss();
                         if (isAdded()) {
+                            pDialog.dismiss();
                             showCustomer(cmobile, json);
                         }
                     }
@@ -91,8 +99,8 @@ public class MoneyFragmentAdapter extends Fragment {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         VolleyLog.d("volley", "Error: " + error.getMessage());
-                        pDialog.dismiss();
                         if (isAdded()) {
+                            pDialog.dismiss();
                             Toast.makeText(getActivity(), "Could not reach the server, try again", Toast.LENGTH_SHORT).show();
                         }
                     }

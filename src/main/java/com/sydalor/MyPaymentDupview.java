@@ -229,11 +229,19 @@ public class MyPaymentDupview extends Activity {
                 if (parsedObject.size() > 0) {
                     MyPaymentAdapter jsonCustomAdapter = new MyPaymentAdapter(getApplicationContext(), parsedObject);
                     listdat.setAdapter(jsonCustomAdapter);
-                   pDialog.dismiss();
+                   try {
+                       pDialog.dismiss();
+                   } catch (IllegalArgumentException e) {
+                       e.printStackTrace();
+                   }
 
                 } else {
 
-                    pDialog.dismiss();
+                    try {
+                        pDialog.dismiss();
+                    } catch (IllegalArgumentException e) {
+                        e.printStackTrace();
+                    }
                 }
 
 

@@ -250,7 +250,11 @@ public class SMSReportActivity extends ActionBarActivity {
 
 		@Override
 		protected void onPostExecute(String result) {
-			pddialog.dismiss();
+			try {
+				pddialog.dismiss();
+			} catch (IllegalArgumentException e) {
+				e.printStackTrace();
+			}
 
 			try {
 				// Only the literal "error" gets this message; an empty response fails JSON parsing
