@@ -88,7 +88,7 @@ public class MyPaymentsTable extends Activity implements View.OnClickListener {
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		} else {
 
-			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_USER);
+			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 		}
 		
 

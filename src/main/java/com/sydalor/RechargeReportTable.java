@@ -104,13 +104,13 @@ public class RechargeReportTable extends Activity implements View.OnClickListene
         // The dialog is closed by the worker thread once the task is launched, not when the report
         // arrives, so it does not cover the network request itself.
         progressDialog = ProgressDialog.show(RechargeReportTable.this, "", "Processing...");
-        // Pins portrait when starting in portrait so a rotation does not recreate the activity
+        // Pins the current orientation so a rotation does not recreate the activity
         // while the request runs; the orientation is released to the sensor once a result has been
         // handled.
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         } else {
-            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_USER);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
         // The task is created and executed from this background thread rather than the main
         // thread, while its onPostExecute touches views.

@@ -103,7 +103,7 @@ public class RequestStatus extends Fragment implements View.OnClickListener {
 					ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		else
 			getActivity().setRequestedOrientation(
-					ActivityInfo.SCREEN_ORIENTATION_USER);
+					ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 
 		// Waits briefly, then starts loading the request status list
 		Thread splashTread = new Thread() {
@@ -477,6 +477,12 @@ public class RequestStatus extends Fragment implements View.OnClickListener {
 							.equals("https://starec.example/android/andr_request_status.php"))) {
 				// The table is looked up again from the activity, because the fragment's view may
 				// have been rebuilt since onCreateView.
+				if (getActivity() == null) {
+					if (mContext instanceof android.app.Activity) {
+						((android.app.Activity) mContext).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
+					}
+					return;
+				}
 				tl = (TableLayout) getActivity().findViewById(
 						R.id.maintable_reqstatus);
 				

@@ -87,12 +87,12 @@ public class TransferReportTable extends Activity implements
 
 		progressDialog = ProgressDialog.show(this, "", "Processing...");
 
-		// Portrait is locked while loading; in other orientations the user setting applies. Both
+		// The current orientation is locked while loading. Both
 		// later turn into SCREEN_ORIENTATION_SENSOR after the result is handled.
 		if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		} else {
-			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_USER);
+			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 		}
 
 		// Started new Thread to perform the work
