@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -283,7 +284,7 @@ public class MTTransferReportAdapter extends BaseAdapter {
         protected void onPreExecute() {
             super.onPreExecute();
             // Not cancelable, so the user cannot dismiss it while the request runs; it is
-            // dismissed after parsing in onPostExecute.
+            // dismissed in onPostExecute.
             pDialog = new ProgressDialog(con);
             pDialog.setMessage("Please wait while Processing ...");
             pDialog.setIndeterminate(false);
@@ -310,10 +311,12 @@ public class MTTransferReportAdapter extends BaseAdapter {
          * After completing background task show the response and dismiss the progress dialog
          **/
         protected void onPostExecute(String file_url) {
-            // parseJsonpp calls getJSONArray on jsoner, so a null result throws
-            // NullPointerException, which the JSONException catch does not handle.
-            parseJsonpp(jsoner);
             pDialog.dismiss();
+            if (jsoner == null) {
+                Toast.makeText(con, "unable to get response from server", Toast.LENGTH_SHORT).show();
+                return;
+            }
+            parseJsonpp(jsoner);
         }
 
     }
