@@ -239,11 +239,12 @@ public class SubAccountDetailsView extends Fragment {
         // and timestamp.
         new Recharge().execute();
 
-        // A tap before the first load has finished leaves jsonObject and jsonCustomAdapter null.
+        // Until a load has succeeded, jsonObject and jsonCustomAdapter are null and a tap is ignored.
         // Each tap flips clicksort between 1 and 0 and swaps the arrow image to match.
         duedateText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (jsonCustomAdapter == null) return;
                 if (clicksort == 1) {
 
                     Collections.sort(jsonObject, StringcasenameDseComparator);
@@ -263,6 +264,7 @@ public class SubAccountDetailsView extends Fragment {
         casenameText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (jsonCustomAdapter == null) return;
                 if (clicksortforname == 1) {
 
                     Collections.sort(jsonObject, StringnameDseComparator);
