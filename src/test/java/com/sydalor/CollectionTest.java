@@ -108,6 +108,20 @@ public class CollectionTest extends AppTest {
 	}
 
 	@Test
+	public void memberStatementTakesAMemberIdTypedWithoutASuggestion() {
+		CollectionMemberStatement shell = open(collectionHome(), "Member Statement", CollectionMemberStatement.class);
+		Collememstatementfragment form = page(shell, Collememstatementfragment.class);
+		form.entermemberid.setText("10004");
+		form.types.setSelection(1);
+		ShadowLooper.idleMainLooper();
+		Collememstatementfragment.fromdateselect.setText("2017-1-1");
+		Collememstatementfragment.collmemstatementsubmit.performClick();
+		next(shell, collectionupdateActivity.class);
+		waitFor("the statement", () -> !backend.posted("andr_col_mem_statement.php").isEmpty());
+		assertEquals("10004", backend.posted("andr_col_mem_statement.php").get(0).get("rmemid"));
+	}
+
+	@Test
 	public void c6_categoryTableAndBankBalances() {
 		CollectionUpdateActionBar shell = open(collectionHome(), "Collection Update", CollectionUpdateActionBar.class);
 		CollectionMemidActivity page = lookUp(shell);

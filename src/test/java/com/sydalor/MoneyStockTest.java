@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -61,6 +62,16 @@ public class MoneyStockTest extends AppTest {
 		assertEquals("Insufficient balance", shadowOf(reply()).getTitle().toString());
 		assertEquals(10000, backend.member("10002").mtBalance, 0);
 		assertEquals(transfers, backend.state().transfers.size());
+	}
+
+	@Test
+	public void stockOf11000OrMoreEnteredAtOnceNeedsAnAmount() {
+		View v = stockForm().getView();
+		((EditText) v.findViewById(R.id.stockvalue)).setText("12000");
+		assertEquals(View.VISIBLE, v.findViewById(R.id.amountcode).getVisibility());
+		v.findViewById(R.id.stocktransBtn).performClick();
+		assertEquals("Enter Amount", ShadowToast.getTextOfLatestToast());
+		assertTrue(backend.posted("andr_mt_stock_transfer.php").isEmpty());
 	}
 
 	@Test

@@ -56,6 +56,18 @@ public class PaymentTest extends AppTest {
 	}
 
 	@Test
+	public void tnebBillWithPaiseIsPaid() {
+		DashboardActivity dash = login("10004", "ret456");
+		EBRecharge page = page(tile(dash, "Payment", PaymentNavigation.class), EBRecharge.class);
+		page.numberEditText.setText("0412345678");
+		page.amountEditText.setText("300.50");
+		page.cmobileEditText.setText("9123456789");
+		page.recharge.performClick();
+		answer("TNEB bill");
+		assertEquals(1699.5, backend.member("10004").balance, 0.001);
+	}
+
+	@Test
 	public void ksebBillIsPaidInASyncedSection() {
 		DashboardActivity dash = login("10002", "dist123");
 		sync(dash);

@@ -63,6 +63,18 @@ public class RechargeTest extends AppTest {
 	}
 
 	@Test
+	public void callLogNumbersLoseOnlyALeadingCountryCode() {
+		Robolectric.setupContentProvider(CountryCodeCallLogProvider.class, CallLog.AUTHORITY);
+		AutoRecharge auto = page(tile(login("10004", "ret456"), "Recharge", RechargeFragmentNavigation.class), AutoRecharge.class);
+		click(auto, R.id.callogimages);
+		((ListView) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.contacts_list)).performItemClick(null, 0, 0);
+		assertEquals("9812391234", text(auto, R.id.autonumtext));
+		click(auto, R.id.callogimages);
+		((ListView) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.contacts_list)).performItemClick(null, 1, 1);
+		assertEquals("9123456789", text(auto, R.id.autonumtext));
+	}
+
+	@Test
 	public void mnpRechargeOfAContactUsesTheOperatorChosenFromTheSyncedList() {
 		Robolectric.setupContentProvider(ContactsProvider.class, ContactsContract.AUTHORITY);
 		DashboardActivity dash = login("10004", "ret456");
@@ -280,6 +292,17 @@ public class RechargeTest extends AppTest {
 					ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME, ContactsContract.CommonDataKinds.Phone.NUMBER});
 			contacts.addRow(new Object[] {"7", "Ramesh", "+91 98123-45678"});
 			return contacts;
+		}
+	}
+
+	/** A call log with a number dialled with the country code and a local number that begins with 91. */
+	public static class CountryCodeCallLogProvider extends CallLogProvider {
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+			MatrixCursor calls = new MatrixCursor(new String[] {CallLog.Calls.NUMBER, CallLog.Calls.CACHED_NAME, CallLog.Calls.DATE,
+					CallLog.Calls.TYPE, CallLog.Calls.DURATION});
+			calls.addRow(new Object[] {"919812391234", "Ramesh", "1500000000000", "2", "60"});
+			calls.addRow(new Object[] {"9123456789", "Suresh", "1500000000000", "2", "60"});
+			return calls;
 		}
 	}
 

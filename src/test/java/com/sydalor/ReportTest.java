@@ -2,6 +2,7 @@ package com.sydalor;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -12,11 +13,14 @@ import android.widget.TextView;
 import com.sydalor.standin.Backend;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Date;
 import java.util.Map;
 
@@ -146,6 +150,42 @@ public class ReportTest extends AppTest {
 		String table = texts(view.findViewById(R.id.daysalestable));
 		assertTrue(table, table.contains("|Airtel|100|") && table.contains("|Vodafone|50|") && !table.contains("BSNL"));
 		assertEquals("2017-3-1", backend.posted("andr_day_report.php").get(0).get("rdate"));
+	}
+
+	@Test
+	public void dayReportSortsSalesWithPaise() {
+		for (com.sydalor.standin.State.Recharge rc : backend.state().recharges) {
+			if (rc.amount == 50) {
+				rc.amount = 50.5;
+			}
+		}
+		DashboardActivity dash = login("10002", "dist123");
+		DayReportActivity shell = tile(dash, "Day Report", DayReportActivity.class);
+		DayReportData form = page(shell, DayReportData.class);
+		((Button) form.getView().findViewById(R.id.dayreport_date)).setText("2017-3-1");
+		form.getView().findViewById(R.id.dayreport_submit).performClick();
+		DayReportView view = next(shell, DayReportView.class);
+		waitFor("the total", () -> text(view.getWindow().getDecorView(), R.id.totalamountreport).equals("Total Sales:150.50"));
+		view.findViewById(R.id.salessort).performClick();
+		String table = texts(view.findViewById(R.id.daysalestable));
+		assertTrue(table, table.indexOf("|Airtel|100|") < table.indexOf("|Vodafone|50.50|"));
+		view.findViewById(R.id.salessort).performClick();
+		table = texts(view.findViewById(R.id.daysalestable));
+		assertTrue(table, table.indexOf("|Vodafone|50.50|") < table.indexOf("|Airtel|100|"));
+	}
+
+	@Test
+	public void headerPollGoesOnWithTheFetchedBalanceAfterTheScreenIsLeftAndResumed() {
+		login("10004", "ret456");
+		backend.member("10004").balance = 1234.5;
+		ActivityController<ReportNavigation> screen = Robolectric.buildActivity(ReportNavigation.class).setup();
+		waitFor("the header poll", () -> "1234.50".equals(text(screen.get().getWindow().getDecorView(), R.id.searchfieldddddd)));
+		screen.pause().resume();
+		assertEquals("1234.50", text(screen.get().getWindow().getDecorView(), R.id.searchfieldddddd));
+		int polls = backend.posted("header.php").size();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
+		waitFor("the next poll", () -> backend.posted("header.php").size() > polls);
+		assertEquals("Report", last(backend.posted("header.php")).get("page"));
 	}
 
 	@Test

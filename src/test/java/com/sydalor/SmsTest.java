@@ -73,6 +73,16 @@ public class SmsTest extends AppTest {
 	}
 
 	@Test
+	public void withoutMemberTypesTheSimGatewayAsksForOne() {
+		login("10002", "dist123");
+		SMS sms = Robolectric.buildActivity(SMS.class).setup().get();
+		pick((Spinner) sms.findViewById(R.id.smsgateway), "SIM Card Gateway");
+		click(sms, R.id.transferreportBtn);
+		assertEquals("Please Select Member Type", ShadowToast.getTextOfLatestToast());
+		assertTrue(backend.posted("send_sms.php").isEmpty());
+	}
+
+	@Test
 	public void asksForSmsCreditFromTheSmsScreen() {
 		login("10002", "dist123");
 		SMS sms = Robolectric.buildActivity(SMS.class).setup().get();

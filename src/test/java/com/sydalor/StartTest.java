@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -53,6 +54,17 @@ public class StartTest extends AppTest {
 		Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
 		assertTrue(dash.isFinishing());
+		assertEquals("", dash.getSharedPreferences("LOGIN", 0).getString("id", null));
+	}
+
+	@Test
+	public void aRetailerUnderTheCompanyGetsTheScreenEachDrawerRowNames() {
+		DashboardActivity dash = login("10003", "ret123");
+		ChangePasswordNavigation password = tile(dash, "Change Password", ChangePasswordNavigation.class);
+		((ListView) password.findViewById(R.id.left_drawer)).performItemClick(null, 7, 7);
+		page(password, Billdata.class);
+		RechargeFragmentNavigation recharge = tile(dash, "Recharge", RechargeFragmentNavigation.class);
+		((ListView) recharge.findViewById(R.id.left_drawer)).performItemClick(null, 10, 10);
 		assertEquals("", dash.getSharedPreferences("LOGIN", 0).getString("id", null));
 	}
 

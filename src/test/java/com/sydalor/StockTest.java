@@ -8,11 +8,16 @@ import android.widget.EditText;
 import android.widget.Filterable;
 import android.widget.ListView;
 import android.widget.Spinner;
+import android.widget.TableLayout;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -40,6 +45,29 @@ public class StockTest extends AppTest {
 		assertEquals("99500", Transfernavigation.tt1.getText().toString());
 		assertEquals(2500, backend.member("10004").balance, 0.001);
 		assertEquals("weekly stock", last(backend.state().transfers).remarks);
+	}
+
+	@Test
+	public void choosingTheDistributorAgainOffersOnlyItsSubAccounts() {
+		DashboardActivity dash = login("10001", "admin123");
+		sync(dash);
+		View form = page(tile(dash, "Stock Transfer", Transfernavigation.class), Transfer.class).getView();
+		((Spinner) form.findViewById(R.id.stockcategory)).setSelection(1);
+		ShadowLooper.idleMainLooper();
+		pick((AutoCompleteTextView) form.findViewById(R.id.stockowndata), "Ravi Distributor(10002)");
+		pick((AutoCompleteTextView) form.findViewById(R.id.stockowndata), "Ravi Distributor(10002)");
+		assertEquals(2, ((AutoCompleteTextView) form.findViewById(R.id.stockdislist)).getAdapter().getCount());
+	}
+
+	@Test
+	public void transferReportOpensInLandscape() {
+		DashboardActivity dash = login("10002", "dist123");
+		backend.state().transfers.get(0).date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+		Transfernavigation shell = tile(dash, "Transfer Report", Transfernavigation.class);
+		page(shell, TransferReport.class).getView().findViewById(R.id.transferreportBtn).performClick();
+		RuntimeEnvironment.setQualifiers("+land");
+		TableLayout table = (TableLayout) next(shell, Transferdupview.class).findViewById(R.id.maintable);
+		waitFor("the table", () -> table.getChildCount() == 2);
 	}
 
 	@Test
