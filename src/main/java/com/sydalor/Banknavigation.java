@@ -1079,7 +1079,7 @@ public class Banknavigation extends ActionBarActivity {
 
                     }
 
-                handle.postDelayed(this, 1000 * 60 * 2);
+                handle.postDelayed(this, INTERVAL);
 
             }
 

@@ -1131,7 +1131,7 @@ public class BillingActionbar extends ActionBarActivity{
 					second++;
 
 				}
-				handle.postDelayed(this, 2 * 60 * 1000);
+				handle.postDelayed(this, INTERVAL);
 			}
 		});
 	}

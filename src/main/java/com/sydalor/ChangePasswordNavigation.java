@@ -838,7 +838,7 @@ public class ChangePasswordNavigation extends ActionBarActivity {
 					new scrollingnotification().execute();
 					second++;
 				}
-				handle.postDelayed(this, 1000 * 60 * 2);
+				handle.postDelayed(this, INTERVAL);
 			}
 		});
 	}

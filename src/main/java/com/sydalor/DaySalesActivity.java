@@ -1219,7 +1219,7 @@ public class DaySalesActivity extends ActionBarActivity{
 						new scrollingnotification().execute();
 						second++;
 					}
-					handle.postDelayed(this, 2*60*1000); // delay in milliseconds
+					handle.postDelayed(this, INTERVAL);
 				}
 
 			});

@@ -1033,7 +1033,7 @@ public class ReportNavigation extends ActionBarActivity {
                 }
                 // The re-post happens whether or not running is set, so the loop continues after
                 // the activity leaves the foreground.
-                handle.postDelayed(this, 1000 * 60*2);
+                handle.postDelayed(this, INTERVAL);
             }
         });
     }

@@ -942,7 +942,7 @@ public class Transfernavigation extends ActionBarActivity {
 				if (running) {
 					new scrollingnotification().execute();
 					second++;
-				}handle.postDelayed(this, 120000);
+				}handle.postDelayed(this, INTERVAL);
 			}
 		});
 	}
