@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 public class CollectionTest extends AppTest {
 
 	@Test
-	public void s6_aDistributorWithCollectionsReachesTheCollectionHome() {
+	public void aDistributorWithCollectionsReachesTheCollectionHome() {
 		CollectionDashboard home = collectionHome();
 		assertEquals(4, ((GridView) home.findViewById(R.id.collectiongridview)).getAdapter().getCount());
 		assertEquals("10002", backend.posted("andr_get_list.php").get(2).get("memid"));
@@ -37,7 +37,7 @@ public class CollectionTest extends AppTest {
 	}
 
 	@Test
-	public void c1_findAMemberAndOpenACategory() {
+	public void findAMemberAndOpenACategory() {
 		CollectionUpdateFinalTransfer last = airtelOfBabuStores();
 		assertTrue(text(last), text(last).contains("Babu Stores (10004) - Airtel"));
 		assertTrue(text(last), text(last).contains("6000"));
@@ -46,7 +46,7 @@ public class CollectionTest extends AppTest {
 	}
 
 	@Test
-	public void c2_postACollectionPayment() {
+	public void postACollectionPayment() {
 		CollectionUpdateFinalTransfer last = airtelOfBabuStores();
 		View row = row(last, R.id.colllistrecycler);
 		((EditText) row.findViewById(R.id.amounvalue)).setText("500");
@@ -62,7 +62,7 @@ public class CollectionTest extends AppTest {
 	}
 
 	@Test
-	public void c3_addACollectionMember() {
+	public void addACollectionMember() {
 		CollAddactionbar shell = open(collectionHome(), "Add Member", CollAddactionbar.class);
 		CollAddmember form = page(shell, CollAddmember.class);
 		form.memberid.setText("10005");
@@ -76,7 +76,7 @@ public class CollectionTest extends AppTest {
 	}
 
 	@Test
-	public void c4_accountStatement() {
+	public void accountStatement() {
 		CollAccstatememt shell = open(collectionHome(), "Account Statement", CollAccstatememt.class);
 		CollAccstatement form = page(shell, CollAccstatement.class);
 		form.categorytype.setSelection(1);
@@ -93,7 +93,7 @@ public class CollectionTest extends AppTest {
 	}
 
 	@Test
-	public void c5_memberStatement() {
+	public void memberStatement() {
 		CollectionMemberStatement shell = open(collectionHome(), "Member Statement", CollectionMemberStatement.class);
 		Collememstatementfragment form = page(shell, Collememstatementfragment.class);
 		pick(form.entermemberid, "Babu");

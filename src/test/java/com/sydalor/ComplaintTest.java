@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Raising a complaint on a recharge (K1) and the complaint / request status (K2). */
+/** Raising a complaint on a recharge and the complaint / request status. */
 public class ComplaintTest extends AppTest {
 
 	@Test

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The money-transfer reports reached from the Money Dashboard (jobs M8-M12) and their date checks. */
+/** The money-transfer reports reached from the Money Dashboard and their date checks. */
 public class MoneyReportTest extends AppTest {
 
 	@Test

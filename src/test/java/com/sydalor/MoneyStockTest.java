@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Money-transfer stock moved to sub accounts, the transfers report with its reversal, and the member balances (jobs M13-M15). */
+/** Money-transfer stock moved to sub accounts, the transfers report with its reversal, and the member balances. */
 public class MoneyStockTest extends AppTest {
 
 	@Test

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** R1-R4 (the four tabs of the Recharge screen), O2 (sync), K3 (customer care) and the header poll. */
+/** The four tabs of the Recharge screen, the sync, customer care and the header poll. */
 public class RechargeTest extends AppTest {
 
 	@Test

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The report jobs P1-P6 and the error paths of their forms. */
+/** The report screens and the error paths of their forms. */
 public class ReportTest extends AppTest {
 
 	static final String TODAY = new SimpleDateFormat("yyyy-M-d").format(new Date());
