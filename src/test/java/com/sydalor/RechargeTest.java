@@ -4,10 +4,13 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.provider.CallLog;
@@ -25,8 +28,10 @@ import com.sydalor.standin.State;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -134,6 +139,16 @@ public class RechargeTest extends AppTest {
 		assertTrue(lists.getStringSet("yourebcode", null).contains("Pattom-1002"));
 		assertTrue(PreferenceManager.getDefaultSharedPreferences(dash).getString("MyReport", "").contains("Chitra Mobiles"));
 		assertEquals("10002", backend.posted("sub_ac_list.php").get(0).get("memid"));
+	}
+
+	@Test
+	public void syncRunsOnADeviceWithWifiOnly() {
+		ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(network).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+		shadowOf(network).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+				ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+		Syndata screen = sync(login("10002", "dist123"));
+		assertEquals("6", text(screen, R.id.mnpdatavalue));
 	}
 
 	@Test
