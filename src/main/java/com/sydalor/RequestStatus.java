@@ -1,6 +1,7 @@
 package com.sydalor;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -478,8 +479,8 @@ public class RequestStatus extends Fragment implements View.OnClickListener {
 				// The table is looked up again from the activity, because the fragment's view may
 				// have been rebuilt since onCreateView.
 				if (getActivity() == null) {
-					if (mContext instanceof android.app.Activity) {
-						((android.app.Activity) mContext).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
+					if (mContext instanceof Activity) {
+						((Activity) mContext).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
 					}
 					return;
 				}

@@ -1,6 +1,7 @@
 package com.sydalor;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -457,8 +458,8 @@ public class SubAccountBalance extends Fragment {
 				protected void onPostExecute(final String result) {
 					super.onPostExecute(result);
 					if (getActivity() == null || mContext == null) {
-						if (mContext instanceof android.app.Activity) {
-							((android.app.Activity) mContext).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
+						if (mContext instanceof Activity) {
+							((Activity) mContext).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
 						}
 						return;
 					}

@@ -1,6 +1,7 @@
 package com.sydalor;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -410,8 +411,8 @@ public class SubAccountDetails extends Fragment{
 						// Looked up again through the activity because the view may have been
 						// rebuilt after the request was sent.
 						if (getActivity() == null) {
-							if (mContext instanceof android.app.Activity) {
-								((android.app.Activity) mContext).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
+							if (mContext instanceof Activity) {
+								((Activity) mContext).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
 							}
 							return;
 						}
