@@ -43,13 +43,7 @@ public class PaymentTest extends AppTest {
 
 	@Test
 	public void tnebBillIsPaid() {
-		DashboardActivity dash = login("10004", "ret456");
-		EBRecharge page = page(tile(dash, "Payment", PaymentNavigation.class), EBRecharge.class);
-		page.numberEditText.setText("0412345678");
-		page.amountEditText.setText("300");
-		page.cmobileEditText.setText("9123456789");
-		page.recharge.performClick();
-		String reply = answer("TNEB bill");
+		String reply = payTneb("300");
 		assertTrue(reply, reply.contains("for consumer 0412345678 paid") && reply.endsWith("Balance Rs.1700"));
 		assertEquals("TNEB", last().network);
 		assertEquals(1700, backend.member("10004").balance, 0.001);
@@ -57,13 +51,7 @@ public class PaymentTest extends AppTest {
 
 	@Test
 	public void tnebBillWithPaiseIsPaid() {
-		DashboardActivity dash = login("10004", "ret456");
-		EBRecharge page = page(tile(dash, "Payment", PaymentNavigation.class), EBRecharge.class);
-		page.numberEditText.setText("0412345678");
-		page.amountEditText.setText("300.50");
-		page.cmobileEditText.setText("9123456789");
-		page.recharge.performClick();
-		answer("TNEB bill");
+		payTneb("300.50");
 		assertEquals(1699.5, backend.member("10004").balance, 0.001);
 	}
 
@@ -181,6 +169,16 @@ public class PaymentTest extends AppTest {
 	}
 
 	/** Waits for an alert whose title or message has the text; returns its title, or its message if it has none. */
+	/** Pays a TNEB bill of this amount as Babu Stores and returns the reply. */
+	private String payTneb(String amount) {
+		EBRecharge page = page(tile(login("10004", "ret456"), "Payment", PaymentNavigation.class), EBRecharge.class);
+		page.numberEditText.setText("0412345678");
+		page.amountEditText.setText(amount);
+		page.cmobileEditText.setText("9123456789");
+		page.recharge.performClick();
+		return answer("TNEB bill");
+	}
+
 	private static String answer(String text) {
 		waitFor(text, () -> title().contains(text) || message().contains(text));
 		return title().isEmpty() ? message() : title();

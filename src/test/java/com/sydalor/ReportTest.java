@@ -141,11 +141,7 @@ public class ReportTest extends AppTest {
 	@Test
 	public void dayReportGivesOneDaysSalesPerOperator() {
 		DashboardActivity dash = login("10002", "dist123");
-		DayReportActivity shell = tile(dash, "Day Report", DayReportActivity.class);
-		DayReportData form = page(shell, DayReportData.class);
-		((Button) form.getView().findViewById(R.id.dayreport_date)).setText("2017-3-1");
-		form.getView().findViewById(R.id.dayreport_submit).performClick();
-		DayReportView view = next(shell, DayReportView.class);
+		DayReportView view = dayReport(dash, "2017-3-1");
 		waitFor("the total", () -> text(view.getWindow().getDecorView(), R.id.totalamountreport).equals("Total Sales:150"));
 		String table = texts(view.findViewById(R.id.daysalestable));
 		assertTrue(table, table.contains("|Airtel|100|") && table.contains("|Vodafone|50|") && !table.contains("BSNL"));
@@ -160,11 +156,7 @@ public class ReportTest extends AppTest {
 			}
 		}
 		DashboardActivity dash = login("10002", "dist123");
-		DayReportActivity shell = tile(dash, "Day Report", DayReportActivity.class);
-		DayReportData form = page(shell, DayReportData.class);
-		((Button) form.getView().findViewById(R.id.dayreport_date)).setText("2017-3-1");
-		form.getView().findViewById(R.id.dayreport_submit).performClick();
-		DayReportView view = next(shell, DayReportView.class);
+		DayReportView view = dayReport(dash, "2017-3-1");
 		waitFor("the total", () -> text(view.getWindow().getDecorView(), R.id.totalamountreport).equals("Total Sales:150.50"));
 		view.findViewById(R.id.salessort).performClick();
 		String table = texts(view.findViewById(R.id.daysalestable));
@@ -216,6 +208,15 @@ public class ReportTest extends AppTest {
 		ShadowLooper.idleMainLooper();
 		((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		waitFor("the recharge", () -> backend.posted("keyw_and_app_new.php").size() > before);
+	}
+
+	/** The day report of one day, from the Day Report tile. */
+	static DayReportView dayReport(DashboardActivity dash, String day) {
+		DayReportActivity shell = tile(dash, "Day Report", DayReportActivity.class);
+		DayReportData form = page(shell, DayReportData.class);
+		((Button) form.getView().findViewById(R.id.dayreport_date)).setText(day);
+		form.getView().findViewById(R.id.dayreport_submit).performClick();
+		return next(shell, DayReportView.class);
 	}
 
 	/** The own recharge report of one day, from the Report tile. */
