@@ -305,6 +305,16 @@ public class DaySalesReport extends Activity implements View.OnClickListener{
 	}
 	String balanceset,nameset,mobileset;
 	String sessionid;
+
+	@Override
+	protected void onDestroy() {
+		// A rotation while loading destroys this window; its dialog goes with it, so the old
+		// task's later dismiss finds nothing to remove.
+		if (pDialog != null && pDialog.isShowing()) {
+			pDialog.dismiss();
+		}
+		super.onDestroy();
+	}
 	 public class scrollingnotification extends AsyncTask<String,String,String>{
 
 			/**
@@ -759,10 +769,13 @@ public class DaySalesReport extends Activity implements View.OnClickListener{
 	rcnumber = jsonChildNode.getString("TotalStock");
 	Log.d("totalstcopk", ""+rcnumber);
 	 rcamount = jsonChildNode.getString("TotalAmount");
-	  // The totals text views are updated as soon as the entry is parsed. The caller's thread
-	  // decides which thread that is.
-	  totalamountnew.setText("Total Amount:"+rcamount);
-	  totalstocknew.setText("Total Stock:"+rcnumber);
+	  // The totals text views are updated on the main thread, as the caller runs on a worker.
+	  runOnUiThread(new Runnable() {
+		  public void run() {
+			  totalamountnew.setText("Total Amount:"+rcamount);
+			  totalstocknew.setText("Total Stock:"+rcnumber);
+		  }
+	  });
 
 	Log.d("response admin", ""+newItemObject);
 
