@@ -390,10 +390,10 @@ public class SMS extends ActionBarActivity {
 									"https://www.smsportal.example/android/send_sms.php");
 							HttpURLConnection conn = (HttpURLConnection) url
 									.openConnection();
-							// Read timeout is 1 second and connect timeout 1.5 seconds; a slower
+							// Read timeout is 60 seconds and connect timeout 50 seconds; a slower
 							// server ends in an exception and response stays "".
-							conn.setReadTimeout(1000);
-							conn.setConnectTimeout(1500);
+							conn.setReadTimeout(60000);
+							conn.setConnectTimeout(50000);
 							conn.setRequestMethod("POST");
 							conn.setUseCaches(false);
 							conn.setDoInput(true);
@@ -467,7 +467,7 @@ public class SMS extends ActionBarActivity {
 			meminput.setText("");
 			try {
 				// "error" or "" is not valid JSON and throws here, skipping the second reset
-				// below.
+				// below; the user is told the request failed.
 				JSONObject responsejson = new JSONObject(response);
 				System.out.println("Response" + responsejson);
 				smsgateway.setSelection(0);
@@ -483,6 +483,7 @@ public class SMS extends ActionBarActivity {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				Toast.makeText(SMS.this, "Request failed, please try again", Toast.LENGTH_SHORT).show();
 
 			}
 		}

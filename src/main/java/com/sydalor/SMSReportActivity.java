@@ -189,10 +189,10 @@ public class SMSReportActivity extends ActionBarActivity {
 									"https://www.smsportal.example/android/andr_sms_report.php");
 							HttpURLConnection conn = (HttpURLConnection) url
 									.openConnection();
-							// Read timeout is 1 second and connect timeout 1.5 seconds; a slow
+							// Read timeout is 60 seconds and connect timeout 50 seconds; a slower
 							// server leaves response as "".
-							conn.setReadTimeout(1000);
-							conn.setConnectTimeout(1500);
+							conn.setReadTimeout(60000);
+							conn.setConnectTimeout(50000);
 							// On HttpURLConnection, setDoOutput with getOutputStream switches a
 							// GET to POST, so the body is sent as a POST.
 							conn.setRequestMethod("GET");

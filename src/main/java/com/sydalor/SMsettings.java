@@ -324,10 +324,10 @@ public class SMsettings extends ActionBarActivity {
 
                     URL url = new URL("https://www.app-server.example/android/sms_settings.php");
                     HttpURLConnection conn =(HttpURLConnection) url.openConnection();
-                    // Timeouts are in milliseconds: 1.5 s to connect and 1 s per read, so a slow
+                    // Timeouts are in milliseconds: 50 s to connect and 60 s per read, so a slower
                     // server ends in an exception and the response is not updated.
-                    conn.setReadTimeout(1000);
-                    conn.setConnectTimeout(1500);
+                    conn.setReadTimeout(60000);
+                    conn.setConnectTimeout(50000);
                     conn.setRequestMethod("POST");
                     conn.setUseCaches(false);
                     conn.setDoInput(true);
