@@ -103,8 +103,7 @@ public class Reportlist extends BaseAdapter {
 
 		// setting the text
 		listViewHolder.sino.setText(listStorage.get(position).getSino());
-		// The status view is given getDate(), the same value as the date view below.
-		listViewHolder.status.setText(listStorage.get(position).getDate());
+		listViewHolder.status.setText(listStorage.get(position).getStatus());
 		listViewHolder.amount.setText(listStorage.get(position).getAmount());
 		listViewHolder.requestid.setText(listStorage.get(position)
 				.getRequestID());

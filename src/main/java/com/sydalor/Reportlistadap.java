@@ -98,8 +98,7 @@ public class Reportlistadap extends BaseAdapter {
 
 		// setting the text
 		listViewHolder.sino.setText(listStorage.get(position).getSino());
-		// The status field is filled from getDate(), the same source as the date field.
-		listViewHolder.status.setText(listStorage.get(position).getDate());
+		listViewHolder.status.setText(listStorage.get(position).getStatus());
 		listViewHolder.amount.setText(listStorage.get(position).getAmount());
 		listViewHolder.requestid.setText(listStorage.get(position).getRequestID());
 			
