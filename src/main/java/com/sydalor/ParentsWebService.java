@@ -987,6 +987,7 @@ public class ParentsWebService {
                 	Log.e("payment req ===> :",s.trim());
 					s1=s.replaceAll("\\[","");s1=s1.replaceAll("\\]","");
 					ParentSession.payreqstatus = s1;
+					result1 = jObj.getJSONArray("Status");
 					for (int i = 0; i < result1.length(); i++) {
 
 						result1.getJSONObject(i);
