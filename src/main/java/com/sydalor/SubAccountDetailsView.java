@@ -488,6 +488,14 @@ public class SubAccountDetailsView extends Fragment {
         mHandlerTask.run();
     }
 
+    @Override
+    public void onDestroyView() {
+        if (pDialog != null && pDialog.isShowing()) {
+            pDialog.dismiss();
+        }
+        super.onDestroyView();
+    }
+
     /**
      * Shows a non-cancelable dialog, posts the sub account request off the UI thread, then parses
      * and binds the rows on the UI thread.
@@ -522,8 +530,9 @@ public class SubAccountDetailsView extends Fragment {
         protected void onPostExecute(String file_url) {
 
             pDialog.dismiss();
-            // A null result only closes the dialog and leaves the list unchanged.
-            if (jsoner != null) {
+            // A null result, or a fragment no longer shown, only closes the dialog and leaves the
+            // list unchanged.
+            if (jsoner != null && isAdded()) {
 
                 ArrayList<SubAccountDetailsViewClass> parsedObject = returnParsedJsonObject(jsoner.toString());
                 jsonCustomAdapter = new SubAccountdetailsadapter(getActivity(), parsedObject);

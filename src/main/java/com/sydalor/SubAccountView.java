@@ -1232,6 +1232,14 @@ public class SubAccountView extends Fragment {
 		}
 	}
 
+	@Override
+	public void onDestroyView() {
+		if (pDialog != null && pDialog.isShowing()) {
+			pDialog.dismiss();
+		}
+		super.onDestroyView();
+	}
+
 	public class Recharge extends AsyncTask<String, String, String> {
 
 		@Override
@@ -1268,8 +1276,9 @@ public class SubAccountView extends Fragment {
 			jsonObject = parsedObject;
 			// Because || short-circuits, this passes on any non-empty list, and an empty list also
 			// passes since it is never null, so the adapter is installed and the dialog dismissed
-			// even when the server returned no rows.
-			if (parsedObject.size() > 0 || parsedObject != null) {
+			// even when the server returned no rows. A page no longer shown is skipped; its dialog
+			// went in onDestroyView.
+			if ((parsedObject.size() > 0 || parsedObject != null) && isAdded()) {
 				jsonCustomAdapter = new SubAccountAdapter(getActivity(),parsedObject);
 				subaccountview.setAdapter(jsonCustomAdapter);
 				pDialog.dismiss();

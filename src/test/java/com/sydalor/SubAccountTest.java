@@ -15,9 +15,14 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowSmsManager;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 public class SubAccountTest extends AppTest {
@@ -71,6 +76,23 @@ public class SubAccountTest extends AppTest {
 		deactivate.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		dialog("Sub account 10005 deactivated");
 		assertEquals("Inactive", backend.member("10005").status);
+	}
+
+	@Test
+	public void detailsLeftBeforeTheyLoadAreDroppedWithoutACrash() {
+		DashboardActivity dash = login("10002", "dist123");
+		List<Runnable> held = new ArrayList<Runnable>();
+		ShadowPausedAsyncTask.overrideExecutor(held::add);
+		SubAccNavigation shell = tile(dash, "Sub Account", SubAccNavigation.class);
+		SubAccountDetailsView details = page(shell, SubAccountDetailsView.class);
+		((ListView) shell.findViewById(R.id.left_drawer)).performItemClick(null, 2, 2);
+		page(shell, Report_Fragment.class);
+		for (Runnable task : held) {
+			task.run();
+		}
+		ShadowLooper.idleMainLooper();
+		assertEquals(1, backend.posted("andr_sub_acc_details.php").size());
+		assertFalse(details.isAdded());
 	}
 
 	@Test
