@@ -592,7 +592,7 @@ public class FullStatementTable extends Activity implements View.OnClickListener
 			System.out.println("result" + result);
 			if (result.trim().equals("FAILURE1")) {
 				// cancelled: nothing to show
-			} else if (result.trim().equals("FAILURE")) {
+			} else if (result.trim().equals("FAILURE") && !isFinishing()) {
 				final AlertDialog alertDialog = new AlertDialog.Builder(mContext).create();
 				// Setting Dialog Title
 				alertDialog.setTitle("Failed!");

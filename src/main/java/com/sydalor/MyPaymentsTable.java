@@ -465,7 +465,7 @@ public class MyPaymentsTable extends Activity implements View.OnClickListener {
 			// throws.
 			if (result.trim().equals("FAILURE1")) {
 				// Do nothing
-			} else if (result.trim().equals("FAILURE")) {
+			} else if (result.trim().equals("FAILURE") && !isFinishing()) {
 
 				final AlertDialog alertDialog = new AlertDialog.Builder(mContext).create();
 

@@ -236,7 +236,7 @@ public class NewRequestTable extends Activity {
 			super.onPostExecute(result);System.out.println("result"+result);
 			// Equal checks are done on result.trim(), so a null result from the web service would
 			// throw here.
-			if (result.trim().equals("FAILURE1")) {} else if (result.trim().equals("FAILURE")) {
+			if (result.trim().equals("FAILURE1")) {} else if (result.trim().equals("FAILURE") && !isFinishing()) {
 				final AlertDialog alertDialog = new AlertDialog.Builder(
 						mContext).create();alertDialog.setTitle("Failed!");alertDialog.setMessage("Error occured");
 				// Retry builds a new task with the same URL and parameters, since an AsyncTask can

@@ -489,7 +489,7 @@ public class RechargeReportTable extends Activity implements View.OnClickListene
             if (!(result.trim()).equals("FAILURE1")) {
                 // Only the exact string "FAILURE" offers Retry; any other text that is not
                 // "SUCCESS" leaves the screen blank.
-                if ((result.trim()).equals("FAILURE")) {
+                if ((result.trim()).equals("FAILURE") && !isFinishing()) {
                     final AlertDialog alertDialog = new AlertDialog.Builder(mContext).create();
                     alertDialog.setTitle("Failed!");
                     alertDialog.setMessage("Error occured");

@@ -466,7 +466,7 @@ public class TransferReportTable extends Activity implements
 			// result must not be null, or the trim throws.
 			if (!result.trim().equals("FAILURE1")) {
 
-				if (result.trim().equals("FAILURE")) {
+				if (result.trim().equals("FAILURE") && !isFinishing()) {
 					final AlertDialog alertDialog = new AlertDialog.Builder(
 							mContext).create();
 					alertDialog.setTitle("Failed!");
