@@ -106,6 +106,8 @@ public class RequestStatus extends Fragment implements View.OnClickListener {
 			getActivity().setRequestedOrientation(
 					ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 
+		// Read here on the main thread: after the wait the fragment may be detached.
+		final Activity activity = getActivity();
 		// Waits briefly, then starts loading the request status list
 		Thread splashTread = new Thread() {
 			public void run() {
@@ -122,7 +124,7 @@ public class RequestStatus extends Fragment implements View.OnClickListener {
 					System.out.println("resultsuccess");
 					mTask = new BackGroundTask(
 							"https://starec.example/android/andr_request_status.php",
-							getActivity(), postParameters);
+							activity, postParameters);
 					mTask.execute();
 				} catch (Exception e) {
 					// If the message of the caught exception is null, Log.e itself throws here.
@@ -443,6 +445,14 @@ public class RequestStatus extends Fragment implements View.OnClickListener {
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
 			System.out.println("result" + result);
+			// A fragment no longer shown gets neither the failure dialog nor the table; only the
+			// orientation lock is released.
+			if (getActivity() == null) {
+				if (mContext instanceof Activity) {
+					((Activity) mContext).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
+				}
+				return;
+			}
 			// A null result throws here on trim.
 			if (result.trim().equals("FAILURE1")) {
 			} else if (result.trim().equals("FAILURE")) {
@@ -478,12 +488,6 @@ public class RequestStatus extends Fragment implements View.OnClickListener {
 							.equals("https://starec.example/android/andr_request_status.php"))) {
 				// The table is looked up again from the activity, because the fragment's view may
 				// have been rebuilt since onCreateView.
-				if (getActivity() == null) {
-					if (mContext instanceof Activity) {
-						((Activity) mContext).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
-					}
-					return;
-				}
 				tl = (TableLayout) getActivity().findViewById(
 						R.id.maintable_reqstatus);
 				

@@ -82,6 +82,8 @@ public class SubAccountDetails extends Fragment{
 		    	 getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 		    }
 			
+			// Read here on the main thread: after the wait the fragment may be detached.
+			final Activity activity = getActivity();
 			Thread gpsthread = new Thread() {
 
 				@Override
@@ -97,9 +99,7 @@ public class SubAccountDetails extends Fragment{
 						postparams.add(new BasicNameValuePair("memid",ParentSession.id));
 
 						System.out.println("resultsuccess");
-						// getActivity() is read on this worker thread; if the fragment is detached
-						// during the sleep it is null, and the failure dialog later fails (SUCCESS returns early).
-						mTask = new BackGroundTask("https://portal.example/android/andr_sub_acc_details.php", getActivity(),postparams);
+						mTask = new BackGroundTask("https://portal.example/android/andr_sub_acc_details.php", activity,postparams);
 						// AsyncTask.execute hands the request off, so the progress dialog below is
 						// dismissed right after the launch, not when the response arrives.
 						mTask.execute();
@@ -363,6 +363,14 @@ public class SubAccountDetails extends Fragment{
 			super.onPostExecute(result);
 			System.out.println("result" + result);
 			Log.e("result  ", "---> " + result);
+			// A fragment no longer shown gets neither the failure dialog nor the table; only the
+			// orientation lock is released.
+			if (getActivity() == null) {
+				if (mContext instanceof Activity) {
+					((Activity) mContext).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
+				}
+				return;
+			}
 			
 			// result is trimmed, so the service may return the status with surrounding whitespace;
 			// a null result would throw here.
@@ -410,12 +418,6 @@ public class SubAccountDetails extends Fragment{
 			
 						// Looked up again through the activity because the view may have been
 						// rebuilt after the request was sent.
-						if (getActivity() == null) {
-							if (mContext instanceof Activity) {
-								((Activity) mContext).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
-							}
-							return;
-						}
 						tl = (TableLayout) getActivity().findViewById(R.id.maintableacc);
 						addHeaders();
 						addData();
