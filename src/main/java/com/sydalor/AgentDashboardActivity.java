@@ -1148,8 +1148,8 @@ private void parseJsonforheader(JSONObject jsonobj) {
 			protected void onPostExecute(String file_url) {
 				// When the request returned null or parsing failed, the fields keep their values
 				// from the previous run.
-				txt.setText(balance);
-				tt1.setText(header);
+				if (balance != null) txt.setText(balance);
+				if (header != null) tt1.setText(header);
 			}
 		}
 	 

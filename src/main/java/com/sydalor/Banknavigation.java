@@ -1214,11 +1214,11 @@ public class Banknavigation extends ActionBarActivity {
         protected void onPostExecute(String file_url) {
 
             // This runs on the UI thread after every poll, including failed ones. In that case the
-            // values from the previous successful poll are shown again, or null before any poll
-            // has succeeded.
-            txt.setText(balance);
+            // values from the previous successful poll are shown again; before any poll has
+            // succeeded the views keep what they show.
+            if (balance != null) txt.setText(balance);
             if (balance != null && !balance.equals("")) txt.setVisibility(View.VISIBLE);
-            tt1.setText(header);
+            if (header != null) tt1.setText(header);
 
 
 

@@ -1233,13 +1233,13 @@ public class BillingActionbar extends ActionBarActivity{
 
 		protected void onPostExecute(String file_url) {
 
-			// On a null response or a parse failure these set the previous values, which are null
-			// before the first successful fetch.
-			txt.setText(balance);
+			// On a null response or a parse failure these set the previous values; before the
+			// first successful fetch the views keep what they show.
+			if (balance != null) txt.setText(balance);
 			if (balance != null && !balance.equals("")) {
 				txt.setVisibility(View.VISIBLE);
 			}
-			tt1.setText(header);
+			if (header != null) tt1.setText(header);
 
 		}
 

@@ -966,9 +966,9 @@ public class ChangePasswordNavigation extends ActionBarActivity {
 		protected void onPostExecute(final String file_url) {
 			// Runs on the UI thread. txt gets the first element's "header" value, held in balance,
 			// and tt1 gets "Balance", held in header.
-			txt.setText(balance);
+			if (balance != null) txt.setText(balance);
 			if (balance != null && !balance.equals("")) txt.setVisibility(View.VISIBLE);
-			tt1.setText(header);
+			if (header != null) tt1.setText(header);
 		}
 	}
 	

@@ -1127,7 +1127,7 @@ public class CollAccstatememt extends ActionBarActivity{
 	   			prefsloginsepearte=getSharedPreferences("LOGIN",0);
 	   			balanceset = prefsloginsepearte.getString("balance",null);
 	   			tt1.setText(balanceset);
-	   			txt.setText(balance);	
+	   			if (balance != null) txt.setText(balance);	
 	   			
 	   			Log.d("jsonobjectdatasize",jsonObject.size() + "");
 	   			

@@ -1325,7 +1325,7 @@ public class CollAddactionbar extends ActionBarActivity {
 
 			// balance holds the "header" text from the first entry, not the account balance; the
 			// two names are crossed relative to their content.
-			txt.setText(balance);
+			if (balance != null) txt.setText(balance);
 
 			Log.d("jsonobjectdatasize", "" + jsonObject.size());
 			// Both branches end with the same list stored; the first branch only adds an extra

@@ -198,7 +198,7 @@ public class CollectionMemberStatement extends ActionBarActivity {
 					Context.MODE_PRIVATE);
 			balanceset = prefsloginsepearte.getString("balance", null);
 			tt1.setText(balanceset);
-			txt.setText(balance);
+			if (balance != null) txt.setText(balance);
 			Log.d("jsonobjectdatasize", "" + jsonObject.size());
 			// Both branches end by storing the same list; the null reset first only differs in the
 			// order of calls.

@@ -1118,7 +1118,7 @@ public class scrollingnotification extends AsyncTask<String,String,String>
 			 
 			 balanceset= prefsloginsepearte.getString("balance", null);
 			 tt1.setText(balanceset);
-			 txt.setText(balance);
+			 if (balance != null) txt.setText(balance);
 			 Log.d("jsonobjectdatasize", ""+jsonObject.size());
 			 // Both branches end with the same list stored in Sessiondata.
 			 if(Sessiondata.getInstance().getHeaderrecharge()>1 )

@@ -1236,9 +1236,9 @@ public class ComplaintNavigation extends ActionBarActivity
 		 */
 		protected void onPostExecute(String file_url) 
 		{
-			txt.setText(balance);
+			if (balance != null) txt.setText(balance);
 			if (balance != null && !balance.equals("")) txt.setVisibility(View.VISIBLE);
-			tt1.setText(header);
+			if (header != null) tt1.setText(header);
 		}
 	}
 	@Override

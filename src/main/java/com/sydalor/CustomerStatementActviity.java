@@ -643,7 +643,7 @@ import org.json.JSONObject;
 			balanceset = prefsloginsepearte.getString("balance", null);
 			tt1.setText(balanceset);
 
-			txt.setText(balance);
+			if (balance != null) txt.setText(balance);
 			Log.d("jsonobjectdatasize",""+jsonObject.size());
 			// Both branches publish the same list; the first only clears the stored value before
 			// setting it.

@@ -1027,9 +1027,9 @@ public class DayReportActivity extends ActionBarActivity {
 	         * not in the worker.
 	         */
 	        protected void onPostExecute(String file_url) {
-	        	txt.setText(balance);
+	        	if (balance != null) txt.setText(balance);
 	        	if (balance != null && !balance.equals("")) txt.setVisibility(View.VISIBLE);
-	        	tt1.setText(header);
+	        	if (header != null) tt1.setText(header);
 	 }
 					
 	}

@@ -1177,9 +1177,9 @@ public class DaySalesActivity extends ActionBarActivity{
 		return null;
 		}
 		protected void onPostExecute(String file_url) {
-		txt.setText(balance);
+		if (balance != null) txt.setText(balance);
 		if (balance != null && !balance.equals("")) txt.setVisibility(View.VISIBLE);
-		tt1.setText(header);
+		if (header != null) tt1.setText(header);
 		}
 		}
 		@Override

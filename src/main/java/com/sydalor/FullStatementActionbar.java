@@ -1005,7 +1005,7 @@ public class FullStatementActionbar extends ActionBarActivity {
 
 			tt1.setText(balanceset);
 
-			txt.setText(balance);
+			if (balance != null) txt.setText(balance);
 
 
 			Log.d("jsonobjectdatasize",""+jsonObject.size());

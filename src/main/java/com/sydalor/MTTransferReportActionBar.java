@@ -1138,7 +1138,7 @@ public class MTTransferReportActionBar extends ActionBarActivity {
 			// The two text views are updated here, on the UI thread, from fields that
 			// doInBackground filled on the worker thread.
 			tt1.setText(balanceset);
-			txt.setText(balance);
+			if (balance != null) txt.setText(balance);
 			Log.d("jsonobjectdatasize", "" + jsonObject.size());
 
 			// Both branches end with the same list stored in Sessiondata; the first only clears it

@@ -856,7 +856,7 @@ public class MTTransferStockAction extends ActionBarActivity {
 			prefsloginsepearte = getSharedPreferences("LOGIN", 0);
 			balanceset = prefsloginsepearte.getString("balance", null);
 			tt1.setText(balanceset);
-			txt.setText(balance);
+			if (balance != null) txt.setText(balance);
 			Log.d("jsonobjectdatasize",""+jsonObject.size());
 			// Both branches end with the same list stored in Sessiondata. The intermediate null
 			// only matters to a reader that observes the field between the two calls.

@@ -694,7 +694,7 @@ public class MoneyActionBarActivity extends ActionBarActivity {
             prefsloginsepearte = getSharedPreferences("LOGIN", 0);
             balanceset = prefsloginsepearte.getString("balance", null);
             tt1.setText(balanceset);
-            txt.setText(balance);
+            if (balance != null) txt.setText(balance);
             Log.d("jsonobjectdatasize", "" + jsonObject.size());
             // In both branches the shared report ends up as this activity's list; jsonObject is
             // never cleared, so rows from earlier runs stay in it.

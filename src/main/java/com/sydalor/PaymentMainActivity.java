@@ -1465,11 +1465,11 @@ String timeStamp;
 
 		protected void onPostExecute(String file_url) {
 
-			// Runs even when the request failed; then both fields keep their previous values, or
-			// null on the first run.
-			txt.setText(balance);
+			// Runs even when the request failed; then both fields keep their previous values, and
+			// on the first run the views keep what they show.
+			if (balance != null) txt.setText(balance);
 			if (balance != null && !balance.equals("")) txt.setVisibility(View.VISIBLE);
-			tt1.setText(header);
+			if (header != null) tt1.setText(header);
 
 		}
 

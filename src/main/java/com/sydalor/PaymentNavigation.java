@@ -1252,10 +1252,10 @@ public class PaymentNavigation extends ActionBarActivity {
 
 			// txt gets the "header" field of element 0 and tt1 gets the "Balance" field of element
 			// 1, as assigned above.
-			txt.setText(balance);
+			if (balance != null) txt.setText(balance);
 			if (balance != null && !balance.equals("")) txt.setVisibility(View.VISIBLE);
 
-			PaymentNavigation.tt1.setText(header);
+			if (header != null) PaymentNavigation.tt1.setText(header);
 
 		}
 	}

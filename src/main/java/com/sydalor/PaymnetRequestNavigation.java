@@ -1213,10 +1213,10 @@ public class PaymnetRequestNavigation extends ActionBarActivity {
 
             // The field named balance holds the "header" text and goes to the scrolling TextView
             // txt. The field named header holds "Balance" and goes to tt1 in the action bar. If
-            // the request failed, either may be null and the view is then cleared.
-            txt.setText(balance);
+            // the request failed, either may be null and the view then keeps what it shows.
+            if (balance != null) txt.setText(balance);
             if (balance != null && !balance.equals("")) txt.setVisibility(View.VISIBLE);
-            tt1.setText(header);
+            if (header != null) tt1.setText(header);
 
 
         }

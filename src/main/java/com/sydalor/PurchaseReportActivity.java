@@ -1149,7 +1149,7 @@ ImageView dashboardcustom;
             balanceset = prefsloginsepearte.getString("balance", null);
 
             tt1.setText(balanceset);
-            txt.setText(balance);
+            if (balance != null) txt.setText(balance);
             Log.d("jsonobjectdatasize", "" + jsonObject.size());
 
             // Both branches store the same accumulated list. The first branch only clears the

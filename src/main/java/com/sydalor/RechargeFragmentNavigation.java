@@ -1349,7 +1349,7 @@ public class RechargeFragmentNavigation extends ActionBarActivity {
             balanceset = prefsloginsepearte.getString("balance", null);
             tt1.setText(balanceset);
             // txt receives the header text, because of the swapped field names above.
-            txt.setText(balance);
+            if (balance != null) txt.setText(balance);
             if (balance != null && !balance.equals("")) txt.setVisibility(View.VISIBLE);
             if (jsoner != null) jsonObject = reportList;
             Log.d("jsonobjectdatasize", "" + jsonObject.size());

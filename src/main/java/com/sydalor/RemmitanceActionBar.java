@@ -1052,7 +1052,7 @@ public class RemmitanceActionBar extends ActionBarActivity {
 
 			tt1.setText(balanceset);
 
-			txt.setText(balance);
+			if (balance != null) txt.setText(balance);
 
 
 			

@@ -1159,9 +1159,9 @@ public class ReportNavigation extends ActionBarActivity {
          * are set to whatever balance and header already held, which is null on the first failure.
          */
         protected void onPostExecute(String file_url) {
-            txt.setText(balance);
+            if (balance != null) txt.setText(balance);
             if (balance != null && !balance.equals("")) txt.setVisibility(View.VISIBLE);
-            tt1.setText(header);
+            if (header != null) tt1.setText(header);
 
 
         }

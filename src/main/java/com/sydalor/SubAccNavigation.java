@@ -1079,10 +1079,10 @@ public class SubAccNavigation  extends ActionBarActivity {
          * **/
         protected void onPostExecute(String file_url) {
            // The header text goes to the scrolling line and the balance goes to the action bar. On
-           // the first failed poll both are null.
-           txt.setText(balance);
+           // the first failed poll both are null and the views keep what they show.
+           if (balance != null) txt.setText(balance);
            if (balance != null && !balance.equals("")) txt.setVisibility(View.VISIBLE);
-          tt1.setText(header);
+          if (header != null) tt1.setText(header);
           
         }
          

@@ -1234,7 +1234,7 @@ public class SubAccountBalanceForMOney extends ActionBarActivity {
 			balanceset = prefsloginsepearte.getString("balance", null);
 
 			tt1.setText(balanceset);
-			txt.setText(balance);
+			if (balance != null) txt.setText(balance);
 
 
 			Log.d("jsonobjectdatasize", "" + jsonObject.size());

@@ -1056,11 +1056,11 @@ public void refreshBalance(){
 	protected void onPostExecute(String file_url) {
 
 		// Runs on the UI thread after the fetch, so the text views can be touched here. If the
-		// request failed, both views are set to whatever balance and header held before, which can
-		// be null.
-		txt.setText((balance));
+		// request failed, both views are set to whatever balance and header held before; while
+		// those are null the views keep what they show.
+		if (balance != null) txt.setText((balance));
 		if (balance != null && !balance.equals("")) txt.setVisibility(View.VISIBLE);
-		tt1.setText(header);
+		if (header != null) tt1.setText(header);
 
 
 	}

@@ -993,7 +993,7 @@ public class Transfernavigation extends ActionBarActivity {
 		protected void onPostExecute(String file_url) {
 			// txt gets the entry 0 header text and tt1 the entry 1 balance, despite the field
 			// names. Both fields stay null until a successful response.
-			txt.setText(balance);tt1.setText(header);
+			if (balance != null) txt.setText(balance);if (header != null) tt1.setText(header);
 			if (balance != null && !balance.equals("")) txt.setVisibility(View.VISIBLE);
 		}
 	}
