@@ -292,8 +292,8 @@ public class Addcredit extends ActionBarActivity{
 
                      URL url = new URL("https://www.smsportal.example/android/add_credit.php");
                      HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-                     // A 60 s read timeout and 50 s connect timeout, as the other uploads use; a slower
-                     // server ends in an exception, leaving response as "".
+                     // A 60 s read timeout and 50 s connect timeout, as the other uploads use; a
+                     // slower server ends in an exception, leaving response as "".
                      conn.setReadTimeout(60000);
                      conn.setConnectTimeout(50000);
                      conn.setRequestMethod("POST");
