@@ -55,9 +55,9 @@ public class CustomerReportFragment extends Activity implements OnClickListener 
 			descbvalue, type, time;
 	ProgressDialog pDialog;
 	/**
-	 * Every comparator here compares the raw strings case-insensitively, not as dates or numbers.
-	 * Credit and debit sort lexically, so "900" ranks above "1000". Dates order correctly only if
-	 * the server sends a fixed-width, most-significant-first format. A null field throws.
+	 * Dates are compared as raw strings case-insensitively, so they order correctly only if the
+	 * server sends a fixed-width, most-significant-first format; credit and debit are compared as
+	 * numbers. A null field throws.
 	 */
 	public static Comparator<FullstatementClass> StringNameDescComparator = new Comparator<FullstatementClass>() {
 		public int compare(FullstatementClass app1, FullstatementClass app2) {
@@ -68,16 +68,16 @@ public class CustomerReportFragment extends Activity implements OnClickListener 
 	};
 	public static Comparator<FullstatementClass> StringdebitDescComparator = new Comparator<FullstatementClass>() {
 		public int compare(FullstatementClass app1, FullstatementClass app2) {
-			String stringName1 = app1.getDebit();
-			String stringName2 = app2.getDebit();
-			return stringName2.compareToIgnoreCase(stringName1);
+			Double stringName1 = Double.valueOf(app1.getDebit());
+			Double stringName2 = Double.valueOf(app2.getDebit());
+			return stringName2.compareTo(stringName1);
 		}
 	};
 	public static Comparator<FullstatementClass> StringcreitDescComparator = new Comparator<FullstatementClass>() {
 		public int compare(FullstatementClass app1, FullstatementClass app2) {
-			String stringName1 = app1.getCredit();
-			String stringName2 = app2.getCredit();
-			return stringName2.compareToIgnoreCase(stringName1);
+			Double stringName1 = Double.valueOf(app1.getCredit());
+			Double stringName2 = Double.valueOf(app2.getCredit());
+			return stringName2.compareTo(stringName1);
 		}
 	};
 	/**
@@ -92,16 +92,16 @@ public class CustomerReportFragment extends Activity implements OnClickListener 
 	};
 	public static Comparator<FullstatementClass> StringdebitAscdupComparator = new Comparator<FullstatementClass>() {
 		public int compare(FullstatementClass app1, FullstatementClass app2) {
-			String stringName1 = app1.getDebit();
-			String stringName2 = app2.getDebit();
-			return stringName1.compareToIgnoreCase(stringName2);
+			Double stringName1 = Double.valueOf(app1.getDebit());
+			Double stringName2 = Double.valueOf(app2.getDebit());
+			return stringName1.compareTo(stringName2);
 		}
 	};
 	public static Comparator<FullstatementClass> StringcreditAscdupComparator = new Comparator<FullstatementClass>() {
 		public int compare(FullstatementClass app1, FullstatementClass app2) {
-			String stringName1 = app1.getCredit();
-			String stringName2 = app2.getCredit();
-			return stringName1.compareToIgnoreCase(stringName2);
+			Double stringName1 = Double.valueOf(app1.getCredit());
+			Double stringName2 = Double.valueOf(app2.getCredit());
+			return stringName1.compareTo(stringName2);
 		}
 	};
 	String[] Status, details;

@@ -76,6 +76,20 @@ public class MoneyReportTest extends AppTest {
 	}
 
 	@Test
+	public void customerStatementSortsTheDebitsByAmount() {
+		customerEntry("10002", "MT78");
+		customerEntry("10002", "MT80");
+		last(backend.state().ledger).debit = 900;
+		CustomerStatementActviity shell = money(login("10002", "dist123"), "Customer Statement", CustomerStatementActviity.class);
+		page(shell, CustomerPageFragment.class).getView().findViewById(R.id.moneypurchases).performClick();
+		CustomerReportFragment report = next(shell, CustomerReportFragment.class);
+		TableLayout table = (TableLayout) report.findViewById(R.id.maintable1);
+		waitFor("the statement", () -> table.getChildCount() == 3);
+		report.findViewById(R.id.debitpayment).performClick();
+		assertEquals("900", ((TextView) ((TableRow) table.getChildAt(1)).getChildAt(6)).getText().toString());
+	}
+
+	@Test
 	public void distributorPicksItsSubAccountsCustomerStatement() {
 		customerEntry("10002", "MT78");
 		customerEntry("10004", "MT79");
