@@ -1021,6 +1021,8 @@ private void attemptstock(String user, String string) {
 					 try{
 						 Amount = json.getJSONArray("Sub Account List");
 						 Sessiondata.getInstance().setReportown(Amount.length()); 
+						 owndatacount.clear();
+						 othdatacount.clear();
 						 for(int i = 0; i < Amount.length(); i++){
 							    JSONObject c = Amount.getJSONObject(i);
 					    			idforlist = c.getString("rmemid");	
@@ -1028,9 +1030,8 @@ private void attemptstock(String user, String string) {
 					    			rtype = c.getString("rtype");
 					    			rparent = c.getString("rparent");
 					    			typevalues = c.getString("type");
-					    			// Own and Oth counts come from lists that are fields and are
-					    			// never cleared. A second tap adds to the first: 3 Own rows
-					    			// synced twice gives 6.
+					    			// Own and Oth counts come from lists that are fields, cleared
+					    			// above for each reply, so a second tap counts afresh.
 					    			if (typevalues.equals("Own")) {
 									owndatacount.add(typevalues);
 									owndatavalues=owndatacount.size();

@@ -2,6 +2,7 @@ package com.sydalor;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
@@ -139,6 +140,11 @@ public class RechargeTest extends AppTest {
 		assertTrue(lists.getStringSet("yourebcode", null).contains("Pattom-1002"));
 		assertTrue(PreferenceManager.getDefaultSharedPreferences(dash).getString("MyReport", "").contains("Chitra Mobiles"));
 		assertEquals("10002", backend.posted("sub_ac_list.php").get(0).get("memid"));
+		String counts = text(screen, R.id.subowndata) + " " + text(screen, R.id.subotherdata);
+		ProgressDialog first = screen.pDialog;
+		click(screen, R.id.refreshforsync);
+		waitFor("the second sync", () -> screen.pDialog != first && shadowOf(screen.pDialog).hasBeenDismissed());
+		assertEquals(counts, text(screen, R.id.subowndata) + " " + text(screen, R.id.subotherdata));
 	}
 
 	@Test
