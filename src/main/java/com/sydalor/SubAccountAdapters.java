@@ -523,9 +523,8 @@ public class SubAccountAdapters extends ArrayAdapter<Subaccountclassholder> {
 				alertDialog.show();
 			} else if (result.trim().equals("SUCCESS")) {
 
-				// listViewHolder is never assigned in this class, so this line needs it to be set
-				// beforehand.
-				listViewHolder.stockvalue.getText().clear();
+				// Clears the amount typed in the stock submit dialog.
+				stockvaluechanges.getText().clear();
 				if (URL.trim().equals(
 						"https://portal.example/android/andr_stock_transfer.php")) {
 					final AlertDialog alertDialog = new AlertDialog.Builder(
@@ -538,9 +537,9 @@ public class SubAccountAdapters extends ArrayAdapter<Subaccountclassholder> {
 								public void onClick(DialogInterface dialog,
 										int which) {
 
-									listViewHolder.stockvalue.getText().clear();
+									stockvaluechanges.getText().clear();
 									Log.d("sss", ""
-											+ listViewHolder.stockvalue
+											+ stockvaluechanges
 													.getText().toString());
 									alertDialog.dismiss();
 								}
