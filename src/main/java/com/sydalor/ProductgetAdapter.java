@@ -131,6 +131,8 @@ public class ProductgetAdapter extends RecyclerView.Adapter<ProductgetAdapter
         try {
 
             holder.checkbox.setTag(mDataset.get(position));
+            holder.text.setText(mDataset.get(position).getProduct());
+            holder.checkbox.setChecked(mDataset.get(position).isSelected());
 
             holder.remove_item.setOnClickListener(new View.OnClickListener() {
                 @Override
